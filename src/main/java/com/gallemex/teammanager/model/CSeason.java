@@ -1,0 +1,11 @@
+package com.gallemex.teammanager.model;
+
+/**
+ * Holds only an id and a name; fields are public and unchecked.
+ */
+public class CSeason {
+
+    public int id;
+    public String name;
+
+}
