@@ -3,10 +3,12 @@ package com.gallemex.teammanager;
 public final class R {
 
     public static final class anim {
-        public static final int enter_finish = 2130771996;
-        public static final int enter_start = 2130771997;
-        public static final int exist_finish = 2130771998;
-        public static final int exist_start = 2130771999;
+        // Type 0x02, not 0x01: Debian's aapt (aapt1) always gives attr the type id 0x01, so anim
+        // keeps its entry ids (0x1c-0x1f) under the next free type id.
+        public static final int enter_finish = 2130837532;
+        public static final int enter_start = 2130837533;
+        public static final int exist_finish = 2130837534;
+        public static final int exist_start = 2130837535;
 
         private anim() {
         }

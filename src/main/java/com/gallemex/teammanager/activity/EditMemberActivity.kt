@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import java.io.IOException
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -169,41 +169,41 @@ class EditMemberActivity : AppCompatActivity(), View.OnClickListener {
             photoUri?.let {
                 val img = File(it.path)
                 val requestBody: RequestBody =
-                    RequestBody.create(MediaType.parse("multipart/form-data"), img)
+                    RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
                 filePart = MultipartBody.Part.createFormData("img_member", img.name, requestBody)
             }
             val member_id =
                 RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     teamMember.id.toString()
                 )
             val team_id = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teamMember.team_id.toString()
             )
             val player_number = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 player_number
             )
             val user_id = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teamMember.user_id.toString()
             )
             val first_name = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 firstName
             )
             val last_name = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 lastName
             )
 
             val user_name = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 userName
             )
             val phone_number = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 phone
             )
 
@@ -296,24 +296,24 @@ class EditMemberActivity : AppCompatActivity(), View.OnClickListener {
             photoUri?.let {
                 val img = File(it.path)
                 val requestBody: RequestBody =
-                    RequestBody.create(MediaType.parse("multipart/form-data"), img)
+                    RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
                 filePart = MultipartBody.Part.createFormData("img_member", img.name, requestBody)
             }
             val member_id =
                 RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     teamMember.id.toString()
                 )
             val team_id = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teamMember.team_id.toString()
             )
             val player_number = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 player_number
             )
             val child_id = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teamMember.child_id.toString()
             )
 

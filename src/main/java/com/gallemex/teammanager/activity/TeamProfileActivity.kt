@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -220,28 +220,28 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
             logoUri?.let {
                 val img = File(it.path)
                 val requestBody: RequestBody =
-                    RequestBody.create(MediaType.parse("multipart/form-data"), img)
+                    RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
                 filePart = MultipartBody.Part.createFormData("img_logo", img.name, requestBody)
             }
             val team_id =
                 RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     team.id.toString()
                 )
             val team_name = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teamName
             )
             val team_short_name = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teampShortName
             )
             val team_notes = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 teamNote
             )
             val team_type = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 team_type_id.toString()
             )
 

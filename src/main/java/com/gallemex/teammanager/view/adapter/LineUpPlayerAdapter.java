@@ -217,8 +217,9 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
 
         // bListClicked records that the user opened the list. onPlayerSelected only refreshes rows
         // when it is set, so selections made in code do not trigger row refreshes.
-        holder.psvPlayer.setOnShowListener(() -> {
+        holder.psvPlayer.setOnClickListener(v -> {
             holder.bListClicked = true;
+            holder.psvPlayer.showOrDismiss();
         });
 
         // bActive guards against re-entry. It is set before handling and cleared at the end of
