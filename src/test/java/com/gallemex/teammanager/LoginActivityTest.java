@@ -59,4 +59,17 @@ public class LoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(SharedPrefsUtils.getUserToken(context));
     }
+
+    @Test
+    public void storedTokenThatAuthMeAcceptsSkipsTheForm() throws Exception {
+        LeagueStand.loginManager(context);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LeagueStand.settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPrefsUtils.setUserToken(context, "expired");
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LeagueStand.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
