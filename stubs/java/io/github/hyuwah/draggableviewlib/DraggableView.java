@@ -11,14 +11,12 @@ public class DraggableView<T extends View> {
     public enum Mode { NON_STICKY }
 
     private final T view;
-    private final boolean animated;
     private final DraggableListener listener;
     private float dx, dy;
 
     @SuppressLint("ClickableViewAccessibility")
     private DraggableView(Builder<T> builder) {
         view = builder.view;
-        animated = builder.animated;
         listener = builder.listener;
         view.setOnTouchListener((v, event) -> onTouch(event));
     }
@@ -34,9 +32,6 @@ public class DraggableView<T extends View> {
                 // NON_STICKY: the view stays where it is dropped, kept inside its parent
                 float x = Math.max(0, Math.min(event.getRawX() + dx, parent.getWidth() - view.getWidth()));
                 float y = Math.max(0, Math.min(event.getRawY() + dy, parent.getHeight() - view.getHeight()));
-                if (animated) {
-                    view.animate().x(x).y(y).setDuration(0).start();
-                }
                 view.setX(x);
                 view.setY(y);
                 if (listener != null) listener.onPositionChanged(view);
@@ -48,19 +43,19 @@ public class DraggableView<T extends View> {
 
     public static class Builder<T extends View> {
         private final T view;
-        private boolean animated;
         private DraggableListener listener;
 
         public Builder(T view) {
             this.view = view;
         }
 
+        /** NON_STICKY, the only mode: the view stays where it is dropped. */
         public Builder<T> setStickyMode(Mode mode) {
             return this;
         }
 
+        /** The view moves with the finger, so there is nothing to animate. */
         public Builder<T> setAnimated(boolean animated) {
-            this.animated = animated;
             return this;
         }
 
