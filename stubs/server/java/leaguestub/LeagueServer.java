@@ -76,6 +76,7 @@ public class LeagueServer {
         GamesApi.register(this);
         MembersApi.register(this);
         LineUpApi.register(this);
+        MatchApi.register(this);
     }
 
     /** Back to the seed: users' changes, uploads and tokens are dropped. */
