@@ -3,6 +3,7 @@ package leaguestub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -33,6 +34,33 @@ class TeamApi {
             }
             return Reply.ok(200, "season_list", seasons);
         });
+
+        s.route("POST", "team/type_list", req -> {
+            req.user();
+            JsonArray types = new JsonArray();
+            for (JsonElement e : s.table("team_types")) types.add(e.getAsJsonObject().deepCopy());
+            return Reply.ok(200, "team_type_list", types);
+        });
+
+        // A created team belongs to its creator and so shows in the creator's team/my_teams.
+        s.route("POST", "team/create", req -> {
+            JsonObject team = new JsonObject();
+            team.addProperty("owner_id", req.user().get("id").getAsInt());
+            team.add("img_logo", JsonNull.INSTANCE);
+            team.add("img_logo_thumb", JsonNull.INSTANCE);
+            team.add("team_color", JsonNull.INSTANCE);
+            fillTeam(s, req, team);
+            return Reply.ok(201, "team", teamJson(s, s.insert("teams", team)));
+        });
+
+        s.route("POST", "team/update", req -> {
+            int userId = req.user().get("id").getAsInt();
+            JsonObject team = s.find("teams", req.intParam("id"));
+            if (team == null) throw new Req.Failure(404, "Team not found.");
+            if (team.get("owner_id").getAsInt() != userId) throw new Req.Failure(403, "This action is unauthorized.");
+            fillTeam(s, req, team);
+            return Reply.ok(200, "team", teamJson(s, team));
+        });
     }
 
     /** The seasons with a division that the team plays in. */
@@ -47,6 +75,27 @@ class TeamApi {
             }
         }
         return seasons;
+    }
+
+    /**
+     * The form fields of team/create and team/update: name (required), short_name, notes,
+     * players_id (the team type's id) and an optional img_logo upload, stored and served back as
+     * both img_logo and img_logo_thumb. Checked before anything changes.
+     */
+    private static void fillTeam(LeagueServer s, Req req, JsonObject team) {
+        String name = req.required("name");
+        int typeId = req.intParam("players_id");
+        if (s.find("team_types", typeId) == null) throw new Req.Failure(422, "The selected players id is invalid.");
+        team.addProperty("name", name);
+        team.addProperty("short_name", req.param("short_name"));
+        team.addProperty("notes", req.param("notes"));
+        team.addProperty("team_type_id", typeId);
+        Req.Part logo = req.files.get("img_logo");
+        if (logo != null) {
+            String path = s.saveFile("team_logos", logo);
+            team.addProperty("img_logo", path);
+            team.addProperty("img_logo_thumb", path);
+        }
     }
 
     /** A team as the app's Team model reads it: team_type is the type's label. */
