@@ -90,6 +90,13 @@ public class OverviewScreensTest {
         return LocalDate.now().plusDays(dayOffset) + " 18:00:00";
     }
 
+    /** Wins, draws, losses, GF, GA, GD as shown. */
+    private String shownStats() {
+        View stats = screen.get().getWindow().getDecorView();
+        return String.join(" ", text(stats, R.id.tv_win_cnt), text(stats, R.id.tv_draw_cnt),
+                text(stats, R.id.tv_loses_cnt), text(stats, R.id.tv_gf), text(stats, R.id.tv_ga), text(stats, R.id.tv_gd));
+    }
+
     @Test
     public void upcomingListsTheFutureGamesAndOpensTheirPreview() throws Exception {
         screen = openTeamScreen(OverviewActivity.class, 0, 0);
@@ -127,20 +134,17 @@ public class OverviewScreensTest {
     @Test
     public void teamStatsShowTheFirstSeasonsCounts() throws Exception {
         screen = openTeamScreen(OverviewActivity.class, 0, 2);
-        View stats = screen.get().getWindow().getDecorView();
 
         // 2026 Fall, Division A: 3-1 won, 2-2 away drawn, 0-1 lost; the future games don't count.
-        assertEquals("1 1 1 5 4 1", String.join(" ", text(stats, R.id.tv_win_cnt), text(stats, R.id.tv_draw_cnt),
-                text(stats, R.id.tv_loses_cnt), text(stats, R.id.tv_gf), text(stats, R.id.tv_ga), text(stats, R.id.tv_gd)));
+        assertEquals("1 1 1 5 4 1", shownStats());
     }
 
     @Test
     public void statsFollowTheChosenDivisionAndCountGoalsFromTheTeamsSide() throws Exception {
         screen = openTeamScreen(OverviewActivity.class, 0, 2);
-        View stats = screen.get().getWindow().getDecorView();
-        ((Spinner) stats.findViewById(R.id.spin_season)).setSelection(1);
+        ((Spinner) screen.get().findViewById(R.id.spin_season)).setSelection(1);
         LeagueStand.settle();
-        Spinner division = stats.findViewById(R.id.spin_division);
+        Spinner division = screen.get().findViewById(R.id.spin_division);
         assertEquals(2, division.getCount());
 
         division.setSelection(1);
@@ -148,7 +152,6 @@ public class OverviewScreensTest {
 
         // 2026 Spring, Cup: one away game, Sur Rovers 1-4 Gallos FC.
         assertEquals("Cup", division.getSelectedItem());
-        assertEquals("1 0 0 4 1 3", String.join(" ", text(stats, R.id.tv_win_cnt), text(stats, R.id.tv_draw_cnt),
-                text(stats, R.id.tv_loses_cnt), text(stats, R.id.tv_gf), text(stats, R.id.tv_ga), text(stats, R.id.tv_gd)));
+        assertEquals("1 0 0 4 1 3", shownStats());
     }
 }
