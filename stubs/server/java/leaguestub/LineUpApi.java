@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,19 +94,9 @@ class LineUpApi {
         List<JsonObject> players = new ArrayList<>();
         for (JsonElement e : s.table("team_members")) {
             JsonObject m = e.getAsJsonObject();
-            if (m.get("team_id").getAsInt() == teamId && m.get("season_id").getAsInt() == seasonId && active(m)) players.add(m);
+            if (m.get("team_id").getAsInt() == teamId && m.get("season_id").getAsInt() == seasonId && m.get("active").getAsBoolean()) players.add(m);
         }
         return players;
-    }
-
-    /** A member's active flag, stored as true/false or 1/0. */
-    private static boolean active(JsonObject member) {
-        JsonPrimitive a = member.getAsJsonPrimitive("active");
-        return a.isBoolean() ? a.getAsBoolean() : a.getAsInt() != 0;
-    }
-
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     private static List<JsonObject> rows(LeagueServer s, String table, String key, int keyId, int teamId) {
@@ -164,7 +153,7 @@ class LineUpApi {
             JsonObject entry = new JsonObject();
             for (String k : new String[]{"id", "team_id", "player_number", "pos_x", "pos_y"}) entry.add(k, row.get(k));
             JsonObject member = memberId == 0 ? null : s.find("team_members", memberId);
-            entry.add("team_member", member == null ? JsonNull.INSTANCE : memberJson(s, member));
+            entry.add("team_member", member == null ? JsonNull.INSTANCE : MembersApi.memberJson(s, member));
             main.add(entry);
             placed.add(memberId);
         }
@@ -179,42 +168,7 @@ class LineUpApi {
 
     private static JsonArray memberList(LeagueServer s, List<JsonObject> members) {
         JsonArray list = new JsonArray();
-        for (JsonObject m : members) list.add(memberJson(s, m));
+        for (JsonObject m : members) list.add(MembersApi.memberJson(s, m));
         return list;
-    }
-
-    /** A team member with its user or child and its team, as LineUpActivity parses players. */
-    private static JsonObject memberJson(LeagueServer s, JsonObject member) {
-        JsonObject out = member.deepCopy();
-        JsonObject user = s.find("users", member.get("user_id").getAsInt());
-        JsonObject child = s.find("children", member.get("child_id").getAsInt());
-        JsonObject team = s.find("teams", member.get("team_id").getAsInt());
-        JsonObject u = null, c = null, t = new JsonObject();
-        if (user != null) {
-            u = new JsonObject();
-            u.add("id", user.get("id"));
-            u.add("name", user.get("user_name"));
-            u.add("email", user.get("email"));
-            u.add("first_name", user.get("first_name"));
-            u.add("last_name", user.get("last_name"));
-            u.addProperty("full_name", (text(user, "first_name") + " " + text(user, "last_name")).trim());
-            u.add("phone", user.get("phone_number"));
-            u.add("verified", user.has("verified") ? user.get("verified") : new JsonPrimitive(1));
-            u.add("img_member", user.get("img_member"));
-            u.add("img_member_thumb", user.get("img_member_thumb"));
-        }
-        if (child != null) {
-            c = new JsonObject();
-            for (String k : new String[]{"id", "name", "first_name", "last_name", "img_member", "img_member_thumb"}) c.add(k, child.get(k));
-            c.addProperty("active", active(member) ? 1 : 0);
-        }
-        t.add("id", team.get("id"));
-        t.add("name", team.get("name"));
-        t.add("user_id", team.get("owner_id"));
-        t.add("players_id", team.get("team_type_id"));
-        out.add("user", u == null ? JsonNull.INSTANCE : u);
-        out.add("child", c == null ? JsonNull.INSTANCE : c);
-        out.add("team", t);
-        return out;
     }
 }

@@ -109,7 +109,7 @@ class MatchApi {
     }
 
     /**
-     * The members of one side (its team's members in the fixture's season), each with the events
+     * The members of one side (its team's active members in the fixture's season), each with the events
      * in which that side's log names the member's number (as player, or as the one going off), and
      * the goals the member assisted.
      */
@@ -119,7 +119,8 @@ class MatchApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.table("team_members")) {
             JsonObject tm = e.getAsJsonObject();
-            if (tm.get("team_id").getAsInt() != teamId || tm.get("season_id").getAsInt() != seasonId) continue;
+            if (tm.get("team_id").getAsInt() != teamId || tm.get("season_id").getAsInt() != seasonId
+                    || !tm.get("active").getAsBoolean()) continue;
             int number = tm.get("player_number").getAsInt();
             JsonArray logs = new JsonArray();
             JsonArray assists = new JsonArray();
