@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +137,27 @@ public class LineUpActivityTest {
         markers = markers(activity);
         assertEquals("2. Marco Lopez", markers.get(0));
         assertEquals("12. Tomas Cruz", markers.get(10));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row of the panel on screen
+    public void aSubPickedForARowWithoutPlayerLeavesTheSubs() throws Exception {
+        LineUpActivity activity = teamLineUp(0);
+        addPlayers(activity, 1);
+        RecyclerView panel = activity.findViewById(R.id.rcv_line_up_player);
+        View row = panel.findViewHolderForAdapterPosition(2).itemView;
+        ((EditText) row.findViewById(R.id.et_player_number)).setText("99"); // nobody wears 99
+        PowerSpinnerView player = row.findViewById(R.id.psv_player);
+        player.performClick();
+        player.selectItemByIndex(4); // #5, from the subs #2-#15
+        LeagueStand.settle();
+
+        assertEquals(List.of("5. Javier Ramirez"), markers(activity));
+        List<String> subs = new ArrayList<>();
+        for (int position = 5; position < panel.getAdapter().getItemCount(); position++) {
+            subs.add(((TextView) panel.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_player_number)).getText().toString());
+        }
+        assertEquals(List.of("2", "3", "4", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15"), subs);
     }
 
     @Test

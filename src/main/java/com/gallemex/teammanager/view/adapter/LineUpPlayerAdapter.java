@@ -351,7 +351,8 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
                         // Rows are refreshed only after a user pick, not after selections made in
                         // code.
                         notifyItemChanged(itemPos + 2);
-                        if (newSelTeamMeber != null) {
+                        // The sub entry was replaced or removed above.
+                        if (oldTeamLineUp.team_member != null) {
                             // The sub row position for sub index i is main size + 2 + i + 2. With
                             // 11 main entries, i = 0 is row 15.
                             notifyItemChanged(mainLineUpList.size() + 2 + i + 2);
