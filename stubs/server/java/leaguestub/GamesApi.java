@@ -110,13 +110,11 @@ class GamesApi {
             List<Integer> teamIds = new ArrayList<>();
             String name;
             if (req.param("tid") != null) {
-                JsonObject team = s.find("teams", decodeId(req.param("tid")));
-                if (team == null) throw new Req.Failure(404, "Team not found.");
+                JsonObject team = s.found("teams", decodeId(req.param("tid")), "Team");
                 teamIds.add(team.get("id").getAsInt());
                 name = team.get("name").getAsString();
             } else if (req.param("mid") != null) {
-                JsonObject user = s.find("users", decodeId(req.param("mid")));
-                if (user == null) throw new Req.Failure(404, "Manager not found.");
+                JsonObject user = s.found("users", decodeId(req.param("mid")), "Manager");
                 for (JsonElement e : s.table("teams")) {
                     JsonObject team = e.getAsJsonObject();
                     if (team.get("owner_id").getAsInt() == user.get("id").getAsInt()) teamIds.add(team.get("id").getAsInt());

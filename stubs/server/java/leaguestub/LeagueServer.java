@@ -164,6 +164,13 @@ public class LeagueServer {
         return null;
     }
 
+    /** The row with that id; without one the request ends with 404 "<what> not found.". */
+    JsonObject found(String table, int id, String what) {
+        JsonObject row = find(table, id);
+        if (row == null) throw new Req.Failure(404, what + " not found.");
+        return row;
+    }
+
     /** Adds the row with the next free id and returns it. */
     JsonObject insert(String table, JsonObject row) {
         int max = 0;

@@ -33,7 +33,7 @@ class LineUpApi {
 
         s.route("GET", "fixture/team_line_up", req -> {
             req.user();
-            JsonObject fixture = fixture(s, req);
+            JsonObject fixture = s.found("fixtures", req.intParam("fixture_id"), "Fixture");
             int teamId = side(fixture, req), seasonId = fixture.get("season_id").getAsInt();
             List<JsonObject> rows = rows(s, "fixture_line_ups", "fixture_id", fixture.get("id").getAsInt(), teamId);
             // Until the fixture has its own line-up, the team's line-up for the season stands.
@@ -43,7 +43,7 @@ class LineUpApi {
 
         s.route("POST", "fixture/team_line_up", req -> {
             req.user();
-            JsonObject fixture = fixture(s, req);
+            JsonObject fixture = s.found("fixtures", req.intParam("fixture_id"), "Fixture");
             int teamId = side(fixture, req);
             List<JsonObject> players = players(s, fixture.get("season_id").getAsInt(), teamId);
             List<JsonObject> rows = store(s, req, "fixture_line_ups", "fixture_id", fixture.get("id").getAsInt(), teamId, players);
@@ -57,27 +57,17 @@ class LineUpApi {
 
         s.route("POST", "team_member/fixture_players", req -> {
             req.user();
-            JsonObject fixture = fixture(s, req);
+            JsonObject fixture = s.found("fixtures", req.intParam("fixture_id"), "Fixture");
             return Reply.ok(200, "players", memberList(s, players(s, fixture.get("season_id").getAsInt(), side(fixture, req))));
         });
     }
 
     private static int season(LeagueServer s, Req req) {
-        int id = req.intParam("season_id");
-        if (s.find("seasons", id) == null) throw new Req.Failure(404, "Season not found.");
-        return id;
+        return s.found("seasons", req.intParam("season_id"), "Season").get("id").getAsInt();
     }
 
     private static int team(LeagueServer s, Req req) {
-        int id = req.intParam("team_id");
-        if (s.find("teams", id) == null) throw new Req.Failure(404, "Team not found.");
-        return id;
-    }
-
-    private static JsonObject fixture(LeagueServer s, Req req) {
-        JsonObject fixture = s.find("fixtures", req.intParam("fixture_id"));
-        if (fixture == null) throw new Req.Failure(404, "Fixture not found.");
-        return fixture;
+        return s.found("teams", req.intParam("team_id"), "Team").get("id").getAsInt();
     }
 
     /** The team_id of the request, which must be one of the fixture's two sides. */

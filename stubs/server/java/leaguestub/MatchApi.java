@@ -15,9 +15,8 @@ class MatchApi {
     static void register(LeagueServer s) {
         s.route("POST", "team/update_team_color", req -> {
             JsonObject user = req.user();
-            JsonObject team = s.find("teams", req.intParam("team_id"));
             String color = req.required("team_color");
-            if (team == null) throw new Req.Failure(404, "Team not found.");
+            JsonObject team = s.found("teams", req.intParam("team_id"), "Team");
             if (team.get("owner_id").getAsInt() != user.get("id").getAsInt()) {
                 throw new Req.Failure(403, "This action is unauthorized.");
             }
@@ -27,7 +26,7 @@ class MatchApi {
 
         s.route("GET", "referee/get_match_log_list", req -> {
             req.user();
-            JsonObject fixture = fixture(s, req);
+            JsonObject fixture = s.found("fixtures", req.intParam("fixture_id"), "Fixture");
             JsonArray logs = new JsonArray();
             for (JsonObject row : logRows(s, fixture)) logs.add(logJson(s, fixture, row));
             return Reply.ok(200, "match_log_list", logs);
@@ -35,23 +34,17 @@ class MatchApi {
 
         s.route("GET", "referee/get_team_member_list_with_log", req -> {
             req.user();
-            JsonObject fixture = fixture(s, req);
+            JsonObject fixture = s.found("fixtures", req.intParam("fixture_id"), "Fixture");
             return Reply.ok(200, "local_team_member_list", membersWithLog(s, fixture, "LOCAL_TEAM"),
                     "visitor_team_member_list", membersWithLog(s, fixture, "VISITOR_TEAM"));
         });
 
         s.route("GET", "referee/get_team_officials", req -> {
             req.user();
-            JsonObject fixture = fixture(s, req);
+            JsonObject fixture = s.found("fixtures", req.intParam("fixture_id"), "Fixture");
             return Reply.ok(200, "local_team_officials", officials(s, fixture, "local_team_id"),
                     "visitor_team_officials", officials(s, fixture, "visitor_team_id"));
         });
-    }
-
-    private static JsonObject fixture(LeagueServer s, Req req) {
-        JsonObject fixture = s.find("fixtures", req.intParam("fixture_id"));
-        if (fixture == null) throw new Req.Failure(404, "Fixture not found.");
-        return fixture;
     }
 
     private static int teamOf(JsonObject fixture, String side) {

@@ -20,12 +20,12 @@ class MembersApi {
 
         s.route("GET", "team_member/{id}", req -> {
             req.user();
-            return Reply.ok(200, "team_member", memberJson(s, row(s, req.intParam("id"))));
+            return Reply.ok(200, "team_member", memberJson(s, s.found("team_members", req.intParam("id"), "Team member")));
         });
 
         s.route("POST", "team_member/create", req -> {
             req.user();
-            JsonObject team = team(s, req);
+            JsonObject team = s.found("teams", req.intParam("team_id"), "Team");
             int seasonId = req.intParam("season_id");
             for (String key : new String[]{"user_name", "email", "address", "city", "state", "zip_code", "country"}) req.required(key);
             if (AuthApi.findByEmail(s, req.param("email")) != null) throw new Req.Failure(422, "The email has already been taken.");
@@ -48,7 +48,7 @@ class MembersApi {
 
         s.route("POST", "team_member/create_child", req -> {
             req.user();
-            JsonObject team = team(s, req);
+            JsonObject team = s.found("teams", req.intParam("team_id"), "Team");
             int seasonId = req.intParam("season_id");
             JsonObject child = new JsonObject();
             child.addProperty("name", req.required("name"));
@@ -67,7 +67,7 @@ class MembersApi {
 
         s.route("POST", "team_member/update", req -> {
             req.user();
-            JsonObject row = row(s, req.intParam("id"));
+            JsonObject row = s.found("team_members", req.intParam("id"), "Team member");
             JsonObject user = s.find("users", req.intParam("member_user_id"));
             if (user == null || row.get("user_id").getAsInt() != user.get("id").getAsInt()) {
                 throw new Req.Failure(422, "The selected member is invalid.");
@@ -83,7 +83,7 @@ class MembersApi {
 
         s.route("POST", "team_member/update_child", req -> {
             req.user();
-            JsonObject row = row(s, req.intParam("id"));
+            JsonObject row = s.found("team_members", req.intParam("id"), "Team member");
             JsonObject child = s.find("children", req.intParam("member_child_id"));
             if (child == null || row.get("child_id").getAsInt() != child.get("id").getAsInt()) {
                 throw new Req.Failure(422, "The selected member is invalid.");
@@ -168,7 +168,7 @@ class MembersApi {
     /** add_player and add_child: player_user_id names the user or the child. */
     private static Reply addExisting(LeagueServer s, Req req, String table, String key) {
         req.user();
-        JsonObject team = team(s, req);
+        JsonObject team = s.found("teams", req.intParam("team_id"), "Team");
         int seasonId = req.intParam("season_id");
         JsonObject who = s.find(table, req.intParam("player_user_id"));
         if (who == null || (table.equals("users") && !hasRole(who, 14))) throw new Req.Failure(422, "The selected player is invalid.");
@@ -186,7 +186,7 @@ class MembersApi {
     /** Only the team's manager invites; one invitation per email, team and kind. */
     private static Reply invite(LeagueServer s, Req req, String emailKey, String kind) {
         JsonObject user = req.user();
-        JsonObject team = team(s, req);
+        JsonObject team = s.found("teams", req.intParam("team_id"), "Team");
         if (!team.get("owner_id").equals(user.get("id"))) throw new Req.Failure(403, "Only the team manager can send invitations.");
         String email = req.required(emailKey).trim();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Req.Failure(422, "The email must be a valid email address.");
@@ -202,18 +202,6 @@ class MembersApi {
         inv.addProperty("kind", kind);
         inv.add("invited_by", user.get("id"));
         return Reply.ok(201, "invitation", s.insert("invitations", inv));
-    }
-
-    private static JsonObject team(LeagueServer s, Req req) {
-        JsonObject team = s.find("teams", req.intParam("team_id"));
-        if (team == null) throw new Req.Failure(404, "Team not found.");
-        return team;
-    }
-
-    private static JsonObject row(LeagueServer s, int id) {
-        JsonObject row = s.find("team_members", id);
-        if (row == null) throw new Req.Failure(404, "Team member not found.");
-        return row;
     }
 
     /** The player_number sent, unless another member of the team holds it in that season. */

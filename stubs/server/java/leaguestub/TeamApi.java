@@ -55,8 +55,7 @@ class TeamApi {
 
         s.route("POST", "team/update", req -> {
             int userId = req.user().get("id").getAsInt();
-            JsonObject team = s.find("teams", req.intParam("id"));
-            if (team == null) throw new Req.Failure(404, "Team not found.");
+            JsonObject team = s.found("teams", req.intParam("id"), "Team");
             if (team.get("owner_id").getAsInt() != userId) throw new Req.Failure(403, "This action is unauthorized.");
             fillTeam(s, req, team);
             return Reply.ok(200, "team", teamJson(s, team));
