@@ -137,6 +137,12 @@ public class OverviewScreensTest {
 
         // 2026 Fall, Division A: 3-1 won, 2-2 away drawn, 0-1 lost; the future games don't count.
         assertEquals("1 1 1 5 4 1", shownStats());
+
+        // 2026 Spring, on its first division (Division A): Gallos FC 1-0 Rivera United.
+        ((Spinner) screen.get().findViewById(R.id.spin_season)).setSelection(1);
+        LeagueStand.settle();
+        assertEquals("Division A", ((Spinner) screen.get().findViewById(R.id.spin_division)).getSelectedItem());
+        assertEquals("1 0 0 1 0 1", shownStats());
     }
 
     @Test

@@ -210,7 +210,9 @@ public class TeamStatsFragment extends Fragment {
 
     /**
      * divisionList now refers to the season's own list, not a copy. divisionStringList is refilled
-     * in place because divisionAdapter holds that exact list.
+     * in place because divisionAdapter holds that exact list; handing the adapter to the spinner
+     * again puts it on the first division and reports that choice, so the new season's stats are
+     * fetched even when the spinner was already at position 0.
      */
     void updateDivision(Season season) {
         divisionList = season.divisionList;
@@ -218,7 +220,7 @@ public class TeamStatsFragment extends Fragment {
         for (Division division: divisionList) {
             divisionStringList.add(division.name);
         }
-        divisionAdapter.notifyDataSetChanged();
+        spinDivision.setAdapter(divisionAdapter);
     }
 
     /**
