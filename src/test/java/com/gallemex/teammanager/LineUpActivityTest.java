@@ -82,6 +82,16 @@ public class LineUpActivityTest {
         float biasX = marker.getX() / (pitch.getWidth() - marker.getWidth());
         float biasY = marker.getY() / (pitch.getHeight() - marker.getHeight());
         assertTrue(biasX < 0.45f && biasY < 0.45f);
+        LeagueStand.settle();
+        View row = panel.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(String.format("%.2f", biasX), ((EditText) row.findViewById(R.id.et_pos_x)).getText().toString());
+
+        // The dragged marker, placed from the panel, is drawn at the typed position.
+        ((EditText) row.findViewById(R.id.et_pos_x)).setText("0.80");
+        ((EditText) row.findViewById(R.id.et_pos_y)).setText("0.40");
+        LeagueStand.settle();
+        assertEquals(0.80f * (pitch.getWidth() - marker.getWidth()), marker.getX(), 1);
+        assertEquals(0.60f * (pitch.getHeight() - marker.getHeight()), marker.getY(), 1);
         activity.findViewById(R.id.tv_save).performClick();
         LeagueStand.settle();
         assertTrue(activity.isFinishing());
@@ -89,8 +99,8 @@ public class LineUpActivityTest {
         LineUpActivity reloaded = teamLineUp(0);
         assertEquals(List.of("1. Luis Garcia", "2. Marco Lopez"), markers(reloaded));
         ConstraintLayout.LayoutParams moved = (ConstraintLayout.LayoutParams) ((ViewGroup) reloaded.findViewById(R.id.vw_content)).getChildAt(1).getLayoutParams();
-        assertEquals(biasX, moved.horizontalBias, 0.001);
-        assertEquals(biasY, moved.verticalBias, 0.001);
+        assertEquals(0.80, moved.horizontalBias, 0.001);
+        assertEquals(0.60, moved.verticalBias, 0.001);
     }
 
     @Test

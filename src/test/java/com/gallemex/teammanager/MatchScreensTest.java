@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ListView;
@@ -106,6 +109,12 @@ public class MatchScreensTest {
         }
     }
 
+    /** The colour a team's swatch is tinted with. */
+    private static void assertSwatch(String color, Activity preview, int id) {
+        assertEquals(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN),
+                preview.findViewById(id).getBackground().getColorFilter());
+    }
+
     @Test
     public void previewShowsTheGameOpensALineUpAndSavesTheOwnColour() throws Exception {
         Activity preview = open(MatchPreviewActivity.class, game(4, 4, 7, 2, 1, null, null));
@@ -117,6 +126,8 @@ public class MatchScreensTest {
         assertEquals("Round 4", text(screen, R.id.tv_round));
         assertEquals("Springfield Park", text(screen, R.id.tv_venue));
         assertEquals("18:00", text(screen, R.id.tv_date_time));
+        assertSwatch("#E53935", preview, R.id.vw_local_team_color);
+        assertSwatch("#1E88E5", preview, R.id.vw_visitor_team_color);
 
         preview.findViewById(R.id.tv_visitor_line_up).performClick();
         Intent lineUp = shadowOf(preview).getNextStartedActivity();
@@ -132,6 +143,8 @@ public class MatchScreensTest {
         LeagueStand.settle();
         assertEquals("Team color saved", ShadowToast.getTextOfLatestToast());
         assertEquals("#43A047", ownTeamColor());
+        assertSwatch("#E53935", preview, R.id.vw_local_team_color);
+        assertSwatch("#43A047", preview, R.id.vw_visitor_team_color);
     }
 
     @Test

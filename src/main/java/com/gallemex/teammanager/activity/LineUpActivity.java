@@ -311,12 +311,15 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Called after the panel edits a player's position. It re-applies the model's pos_x and pos_y
-     * to the matching marker, using the same bias mapping as addPlayerToContent.
+     * to the matching marker, using the same bias mapping as addPlayerToContent, and drops the
+     * translation a drag left on it.
      */
     @Override
     public void onPanelPositionChanged(int position) {
         TeamLineUp lineUp = mainLineUpList.get(position);
         View layout = vwContent.getChildAt(position);
+        layout.setTranslationX(0);
+        layout.setTranslationY(0);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(vwContent);
         constraintSet.constrainWidth(layout.getId(), ConstraintSet.WRAP_CONTENT);
