@@ -228,10 +228,20 @@ class GamesApi {
         if (isPlayed(f)) {
             g.addProperty("local_goal", Integer.parseInt(f.get("local_result").getAsString().trim()));
             g.addProperty("visitor_goal", Integer.parseInt(f.get("visitor_result").getAsString().trim()));
-            g.addProperty("local_penalty_score", 0);
-            g.addProperty("visitor_penalty_score", 0);
-            g.addProperty("is_extra_time_played", 0);
-            g.addProperty("is_penalty_played", 0);
+            // From the match log: each side's scored shoot-out kicks; extra time where the fixture
+            // has it and its log goes past full time.
+            int[] kicks = new int[2];
+            boolean shootOut = false, pastFullTime = false;
+            for (JsonObject row : MatchApi.logRows(s, f)) {
+                pastFullTime |= row.get("time_sec").getAsInt() > 120 * f.get("half_time").getAsInt();
+                if (!row.get("match_event").getAsString().equals("EVENT_PENALTY")) continue;
+                shootOut = true;
+                if (row.get("is_penalty_scored").getAsBoolean()) kicks[row.get("event_team").getAsString().equals("LOCAL_TEAM") ? 0 : 1]++;
+            }
+            g.addProperty("local_penalty_score", kicks[0]);
+            g.addProperty("visitor_penalty_score", kicks[1]);
+            g.addProperty("is_extra_time_played", f.get("has_extra_time").getAsBoolean() && pastFullTime ? 1 : 0);
+            g.addProperty("is_penalty_played", shootOut ? 1 : 0);
             g.addProperty("match_status", "MATCH_FINISHED");
         } else {
             g.addProperty("match_status", "IDLE_FIRST");

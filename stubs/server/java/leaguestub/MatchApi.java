@@ -52,7 +52,7 @@ class MatchApi {
     }
 
     /** The fixture's match_logs rows, in match order. */
-    private static List<JsonObject> logRows(LeagueServer s, JsonObject fixture) {
+    static List<JsonObject> logRows(LeagueServer s, JsonObject fixture) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.table("match_logs")) {
             if (e.getAsJsonObject().get("fixture_id").getAsInt() == fixture.get("id").getAsInt()) rows.add(e.getAsJsonObject());

@@ -39,13 +39,18 @@ public final class LeagueStand {
 
     /** Stores the seeded manager's login, as LoginActivity does, and returns the token. */
     public static String loginManager(Context context) throws Exception {
+        return login(context, MANAGER_EMAIL);
+    }
+
+    /** The same for another seeded account (they share the manager's password). */
+    public static String login(Context context, String email) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(ApiClient.base_url + "auth/login")
-                .post(okhttp3.RequestBody.create("{\"email\":\"" + MANAGER_EMAIL + "\",\"password\":\"" + MANAGER_PASSWORD + "\"}",
+                .post(okhttp3.RequestBody.create("{\"email\":\"" + email + "\",\"password\":\"" + MANAGER_PASSWORD + "\"}",
                         okhttp3.MediaType.get("application/json")))
                 .build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
-            SharedPrefsUtils.setUserEmail(context, MANAGER_EMAIL);
+            SharedPrefsUtils.setUserEmail(context, email);
             SharedPrefsUtils.setUserId(context, body.get("user_id").getAsInt());
             SharedPrefsUtils.setUserToken(context, body.get("token").getAsString());
             SharedPrefsUtils.setRoleIdList(context, body.get("role_id_list").toString());

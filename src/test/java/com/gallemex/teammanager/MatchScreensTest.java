@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallemex.teammanager.activity.LineUpActivity;
 import com.gallemex.teammanager.activity.MatchPreviewActivity;
 import com.gallemex.teammanager.activity.MatchResultActivity;
+import com.gallemex.teammanager.activity.OverviewActivity;
 import com.gallemex.teammanager.common.LINE_UP_TYPE;
 import com.gallemex.teammanager.common.api.ApiClient;
 import com.gallemex.teammanager.model.Game;
@@ -194,10 +195,21 @@ public class MatchScreensTest {
     @Test
     public void penaltyKicksCountApartFromGoals() throws Exception {
         // Fixture 300: Rivera United 1-1 Norte Athletic (one goal a penalty goal), then three
-        // penalty kicks, two scored.
-        Game game = game(300, 2, -190, 2, 3, "1", "1");
-        game.season = "2026 Spring";
-        View screen = open(MatchResultActivity.class, game).getWindow().getDecorView();
+        // penalty kicks, two scored; opened from the Last games of Rivera United's manager.
+        LeagueStand.login(RuntimeEnvironment.getApplication(), "emilio.vargas@league.test");
+        OverviewScreensTest.forgetPagerFragments();
+        Activity overview = OverviewScreensTest.openTeamScreen(OverviewActivity.class, 0, 1).get();
+        ((ListView) overview.findViewById(R.id.lv_last_games)).performItemClick(null, 1, 1);
+        Intent intent = shadowOf(overview).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(MatchResultActivity.class, intent).setup().get();
+        LeagueStand.settle();
+        View screen = result.getWindow().getDecorView();
+        assertEquals("1 : 1", text(screen, R.id.tv_score));
+        assertEquals("2 : 0", text(screen, R.id.tv_penalty_score));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_penalty_score).getVisibility());
+        ListView log = result.findViewById(R.id.lv_match_log);
+        assertEquals("8. Nico Morales", text(log.getAdapter().getView(0, null, log), R.id.tv_player_info));
+        assertEquals("8. Bruno Chavez (X)", text(log.getAdapter().getView(1, null, log), R.id.tv_player_info));
         assertEquals("2", text(screen, R.id.tv_goal_cnt));
         assertEquals("0", text(screen, R.id.tv_own_goal_cnt));
         assertEquals("3", text(screen, R.id.tv_penalty_attempts_cnt));
