@@ -4,6 +4,7 @@ import static com.gallemex.teammanager.MembersFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,15 @@ public class MembersScreensTest {
         assertEquals("Luis Garza", text(profile, R.id.tv_player_name));
         assertEquals("21", text(profile, R.id.tv_player_number));
         assertEquals("5559999", text(profile, R.id.tv_phone));
+    }
+
+    @Test
+    public void aMemberWithoutAPhoneIsNeitherCalledNorTexted() throws Exception {
+        editMember(13);
+        assertEquals("Oscar Ortiz", text(profile, R.id.tv_player_name));
+        profile.findViewById(R.id.iv_phone).performClick();
+        profile.findViewById(R.id.iv_message).performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     @Test

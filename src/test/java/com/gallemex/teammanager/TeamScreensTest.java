@@ -145,6 +145,11 @@ public class TeamScreensTest {
 
         profile.findViewById(R.id.iv_edit).performClick();
         assertTrue(profile.findViewById(R.id.et_team_name).isEnabled());
+        type(profile, R.id.et_team_name, " "); // blank: the server refuses it
+        profile.findViewById(R.id.btn_update_team).performClick();
+        LeagueStand.settle();
+        assertEquals("Team not updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_update_team).getVisibility());
         type(profile, R.id.et_team_name, "Gallos United");
         type(profile, R.id.et_team_note, "Saturday league");
         ((Spinner) profile.findViewById(R.id.spin_team_type)).setSelection(2);
@@ -175,7 +180,26 @@ public class TeamScreensTest {
         create.findViewById(R.id.btn_create_team).performClick();
         LeagueStand.settle();
         assertEquals("Please input Team Name", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.et_team_name, " "); // blank: the server refuses it
+        create.findViewById(R.id.btn_create_team).performClick();
+        LeagueStand.settle();
+        assertEquals("Team not created", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
         assertEquals(1, backToMyTeams().getAdapter().getCount());
+    }
+
+    @Test
+    public void withAnExpiredLoginNoTeamTypeLoadsAndTheFormsStayOpen() throws Exception {
+        LeagueStand.start(); // the server forgets every token
+        CreateTeamActivity create = openCreateTeam();
+        assertEquals(0, ((Spinner) create.findViewById(R.id.spin_team_type)).getCount());
+        type(create, R.id.et_team_name, "Halcones");
+        create.findViewById(R.id.btn_create_team).performClick();
+        assertFalse(create.isFinishing());
+
+        TeamProfileActivity profile = openProfile(0);
+        profile.findViewById(R.id.iv_edit).performClick();
+        profile.findViewById(R.id.btn_update_team).performClick();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_update_team).getVisibility());
     }
 }

@@ -182,7 +182,9 @@ public class AddExistingChildMemberActivity extends AppCompatActivity implements
                                 child.id = jsonObject.get("id").isJsonNull() ? 0 : jsonObject.get("id").getAsInt();
                                 child.name = jsonObject.get("name").isJsonNull() ? null : jsonObject.get("name").getAsString();
                                 childList.add(child);
-                                childNameList.add(child.name);
+                                // The spinner's adapter draws each entry's text, so a null name
+                                // shows as an empty one.
+                                childNameList.add(child.name == null ? "" : child.name);
                             }
                             // Needed because the list was changed in place behind the adapter.
                             childAdapter.notifyDataSetChanged();

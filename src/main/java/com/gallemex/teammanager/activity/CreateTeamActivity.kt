@@ -126,9 +126,8 @@ class CreateTeamActivity : AppCompatActivity(), View.OnClickListener{
         val teamName = etTeamName.text.toString()
         val shortName = etTeamShortName.text.toString()
         val note = etTeamNote.text.toString()
-        // This needs the type list to be loaded. With an empty list selectedItemPosition is -1 and
-        // get() throws before any check runs.
-        val teamTypeId = teamTypeList.get(spinTeamType.selectedItemPosition).id
+        // Without a loaded type list (selectedItemPosition -1) there is no team type to send.
+        val teamTypeId = teamTypeList.getOrNull(spinTeamType.selectedItemPosition)?.id ?: return
 
         // Only the team name is required. Short name and note may be empty strings.
         if(teamName.isEmpty()) {
@@ -157,15 +156,17 @@ class CreateTeamActivity : AppCompatActivity(), View.OnClickListener{
         val team_type_id = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), teamTypeId.toString())
 
         ApiClient.getApiClient().createTeam("Bearer $userToken", team_name, short_name, team_note, team_type_id, filePart).enqueue(object:Callback<ResponseBody>{
-            // The screen closes on any HTTP response, error codes included. Only a network or
-            // conversion failure keeps it open.
+            // The screen closes once the team is created. An error code or a network or
+            // conversion failure keeps it open and says so.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 UIUtils.hideProgressDlg(this@CreateTeamActivity)
-                finish()
+                if (response.isSuccessful) finish()
+                else Toast.makeText(this@CreateTeamActivity, "Team not created", Toast.LENGTH_LONG).show()
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 UIUtils.hideProgressDlg(this@CreateTeamActivity)
+                Toast.makeText(this@CreateTeamActivity, t.message, Toast.LENGTH_LONG).show()
             }
 
         })

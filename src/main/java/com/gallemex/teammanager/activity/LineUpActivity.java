@@ -528,6 +528,7 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     UIUtils.hideProgressDlg(LineUpActivity.this);
+                    Toast.makeText(LineUpActivity.this, R.string.alert_store_line_up_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -632,6 +633,7 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     UIUtils.hideProgressDlg(LineUpActivity.this);
+                    Toast.makeText(LineUpActivity.this, R.string.alert_store_line_up_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -709,7 +711,7 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Fills mainLineUpList and subLineUpList from a line-up response, then redraws the pitch.
-     * Nothing changes unless the response is HTTP 200 with success true.
+     * Nothing changes unless the response is HTTP 200 with success true and a line_up.
      */
     void parseLineUp(Response<JsonObject> response) {
         if (response.code() == 200) {
@@ -718,6 +720,8 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
 
             if (bSuccess) {
                 JsonObject line_up = jsonResult.get("line_up").isJsonNull() == false ? jsonResult.get("line_up").getAsJsonObject() : null;
+                // No line-up saved yet: as with a null list below, the lists stay as they were.
+                if (line_up == null) return;
 
                 // A full_number that is missing or null keeps the limit at 11 players.
                 fullNumber = line_up.get("full_number") != null && line_up.get("full_number").isJsonNull() == false ? line_up.get("full_number").getAsInt() : 11;
@@ -837,7 +841,7 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
             boolean bSuccess = jsonResult.get("success").getAsBoolean();
 
             if (bSuccess) {
-                JsonArray players = jsonResult.get("players").isJsonNull() == false ? jsonResult.get("players").getAsJsonArray() : null;
+                JsonArray players = jsonResult.get("players").isJsonNull() == false ? jsonResult.get("players").getAsJsonArray() : new JsonArray();
 
                 teamMemberList.clear();
                 teamMemberStringList.clear();

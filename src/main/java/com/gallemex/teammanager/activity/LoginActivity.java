@@ -149,9 +149,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 UIUtils.hideProgressDlg(LoginActivity.this);
                 Log.e("error:==", t.toString());
-                // The same message is shown for any transport failure, even though no credentials
-                // were checked.
-                Toast.makeText(LoginActivity.this, "Invalid Credentials", Toast.LENGTH_LONG).show();
+                // No credentials were checked: the transport failure itself is shown.
+                Toast.makeText(LoginActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

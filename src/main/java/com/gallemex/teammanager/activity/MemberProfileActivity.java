@@ -183,8 +183,8 @@ public class MemberProfileActivity extends AppCompatActivity implements View.OnC
 
     void onPhone() {
         // A user_id of 0 is what a null "user_id" parses to. These contact actions do nothing for
-        // such members.
-        if (teamMember.user_id == 0) return;
+        // such members, and calling or texting does nothing without a phone number.
+        if (teamMember.user_id == 0 || teamMember.user_phone == null) return;
 
         String phone = teamMember.user_phone;
         // fromParts encodes the number as the scheme-specific part, so characters like '#' survive
@@ -194,7 +194,7 @@ public class MemberProfileActivity extends AppCompatActivity implements View.OnC
     }
 
     void onMessage() {
-        if (teamMember.user_id == 0) return;
+        if (teamMember.user_id == 0 || teamMember.user_phone == null) return;
 
         String phone = teamMember.user_phone;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phone, null));
@@ -227,8 +227,8 @@ public class MemberProfileActivity extends AppCompatActivity implements View.OnC
 
         Intent contactIntent = new Intent(ContactsContract.Intents.SHOW_OR_CREATE_CONTACT, ContactsContract.Contacts.CONTENT_URI);
         // setData replaces the CONTENT_URI given above, so the contact lookup and creation are
-        // keyed on this tel: URI.
-        contactIntent.setData(Uri.parse("tel:" + teamMember.user_phone));
+        // keyed on this tel: URI; fromParts keeps a '#' in the number, and no number gives "tel:".
+        contactIntent.setData(Uri.fromParts("tel", teamMember.user_phone == null ? "" : teamMember.user_phone, null));
         contactIntent.putExtra(ContactsContract.Intents.Insert.NAME, teamMember.full_name);
         contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, teamMember.user_email);
         startActivity(contactIntent);

@@ -202,8 +202,8 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
         val teamNote: String = etTeamNote.text.toString()
 
         // teamTypeList and teamTypeStringList are filled in the same order, so the spinner
-        // position indexes the matching TeamType.
-        val team_type_id = teamTypeList.get(spinTeamType.selectedItemPosition).id
+        // position indexes the matching TeamType. Without a loaded list there is none to send.
+        val team_type_id = teamTypeList.getOrNull(spinTeamType.selectedItemPosition)?.id ?: return
         // The team name is the only required field; short name and notes may be empty.
         if (teamName.isEmpty()) {
             Toast.makeText(this, "Please input Team Name", Toast.LENGTH_SHORT)
@@ -260,10 +260,11 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
                         call: Call<ResponseBody?>,
                         response: Response<ResponseBody?>
                     ) {
-                        // Any HTTP response, success or error, returns to view mode without a
-                        // message. On network failure the form stays editable.
+                        // A saved update returns to view mode. An error code keeps the form
+                        // editable and says so, as does a network failure (silently).
                         UIUtils.hideProgressDlg(this@TeamProfileActivity)
-                        setEditable(false)
+                        if (response.isSuccessful) setEditable(false)
+                        else Toast.makeText(this@TeamProfileActivity, "Team not updated", Toast.LENGTH_LONG).show()
                     }
 
                     override fun onFailure(
