@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LineUpActivityTest {
@@ -68,6 +69,7 @@ public class LineUpActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a decimal comma on the device
     public void teamLineUpIsArrangedSavedAndReloaded() throws Exception {
         LineUpActivity activity = teamLineUp(0);
         addPlayers(activity, 2);
@@ -84,7 +86,7 @@ public class LineUpActivityTest {
         assertTrue(biasX < 0.45f && biasY < 0.45f);
         LeagueStand.settle();
         View row = panel.findViewHolderForAdapterPosition(3).itemView;
-        assertEquals(String.format("%.2f", biasX), ((EditText) row.findViewById(R.id.et_pos_x)).getText().toString());
+        assertEquals(String.format(Locale.US, "%.2f", biasX), ((EditText) row.findViewById(R.id.et_pos_x)).getText().toString());
 
         // The dragged marker, placed from the panel, is drawn at the typed position.
         ((EditText) row.findViewById(R.id.et_pos_x)).setText("0.80");
@@ -159,6 +161,7 @@ public class LineUpActivityTest {
         ((EditText) row.findViewById(R.id.et_player_number)).setText("99"); // nobody wears 99
         PowerSpinnerView player = row.findViewById(R.id.psv_player);
         player.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the list opens (PowerSpinner lays it out in a post)
         player.selectItemByIndex(4); // #5, from the subs #2-#15
         LeagueStand.settle();
 

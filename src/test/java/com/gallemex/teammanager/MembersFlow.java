@@ -56,6 +56,13 @@ final class MembersFlow {
         return members.get();
     }
 
+    /** The members screen as the system rebuilds it after a rotation. */
+    static MembersActivity recreateMembers() throws Exception {
+        members.recreate();
+        LeagueStand.settle();
+        return members.get();
+    }
+
     static <T extends Activity> T openForm(int fabId, Class<T> form) throws Exception {
         MembersActivity m = openMembers();
         m.findViewById(R.id.fab_member_add).performClick();

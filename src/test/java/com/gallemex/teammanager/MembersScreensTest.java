@@ -67,6 +67,9 @@ public class MembersScreensTest {
         assertEquals(15, names(m, R.id.lv_active_members).size());
         assertEquals("Lucia Ortiz", names(m, R.id.lv_active_members).get(14));
         assertEquals("[Pablo Mendez]", names(m, R.id.lv_inactive_members).toString());
+        m = recreateMembers(); // a rotation: the restored pages get the team and the season chosen
+        season(m, 0);
+        assertEquals(15, names(m, R.id.lv_active_members).size());
         season(m, 1);
         assertEquals(0, names(m, R.id.lv_active_members).size());
 

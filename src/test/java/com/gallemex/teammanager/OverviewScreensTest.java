@@ -116,6 +116,17 @@ public class OverviewScreensTest {
     }
 
     @Test
+    public void aRotatedOverviewShowsItsTabsAgain() throws Exception {
+        screen = openTeamScreen(OverviewActivity.class, 0, 2);
+        screen.recreate();
+        LeagueStand.settle();
+        assertEquals("1 1 1 5 4 1", shownStats());
+        ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        LeagueStand.settle();
+        assertEquals(3, ((ListView) screen.get().findViewById(R.id.lv_upcoming_games)).getAdapter().getCount());
+    }
+
+    @Test
     public void lastGamesShowResultsLatestFirstAndOpenTheMatchResult() throws Exception {
         screen = openTeamScreen(OverviewActivity.class, 0, 1);
         ListView list = screen.get().findViewById(R.id.lv_last_games);

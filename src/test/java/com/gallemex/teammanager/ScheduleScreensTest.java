@@ -38,16 +38,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import leaguestub.LeagueServer;
 
 /** Jobs 9-10: the All events and Export tabs of team 1's schedule against the stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<ScheduleActivity> screen;
+    private LeagueServer server;
 
     @Before
     public void setUp() throws Exception {
-        LeagueStand.start();
+        server = LeagueStand.start();
         LeagueStand.loginManager(context);
         OverviewScreensTest.forgetPagerFragments();
     }
@@ -122,6 +128,8 @@ public class ScheduleScreensTest {
     @Test
     public void exportShowsAndCopiesTheLinkAndOpensTheDownloadedCalendar() throws Exception {
         screen = openTeamScreen(ScheduleActivity.class, 1, 2);
+        screen.recreate(); // a rotation: the restored pages still know their team
+        LeagueStand.settle();
         String link = ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64("1");
         assertEquals(link, link());
 
@@ -134,6 +142,29 @@ public class ScheduleScreensTest {
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR\r\n") && ics.contains("X-WR-CALNAME:Gallos FC\r\n"));
         assertTrue(ics, ics.contains("SUMMARY:Gallos FC vs Rivera United (3-1)\r\n"));
         assertEquals(8, ics.split("BEGIN:VEVENT").length - 1);
+    }
+
+    @Test
+    public void leavingWhileTheCalendarDownloadsIsQuiet() throws Exception {
+        screen = openTeamScreen(ScheduleActivity.class, 1, 2);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        try {
+            synchronized (server) { // the stand-in answers under this lock: only once the screen is gone
+                screen.get().findViewById(R.id.btn_add_to_calendar).performClick();
+                screen.pause().stop().destroy();
+            }
+            screen = null;
+            LeagueStand.settle();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(5000); // the file's writer
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

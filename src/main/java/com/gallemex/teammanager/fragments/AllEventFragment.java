@@ -73,8 +73,11 @@ public class AllEventFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The season request reads team.id, so setTeam must be called before the fragment reaches
-        // onCreate. Its callback also fills psvSeason, which is only assigned in onCreateView.
+        // A page that the system restores (after a rotation, say) has not been handed its team:
+        // it takes its screen's, from the same "team" extra.
+        if (team == null) team = getActivity().getIntent().getParcelableExtra("team");
+        // The season request reads team.id. Its callback fills psvSeason, which is only assigned
+        // in onCreateView.
         getSeasonList();
     }
 

@@ -51,8 +51,10 @@ public class LastGamesFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before the view exists, so setTeam must already have been called: team.id is read
-        // there with no null check. The response callback also uses psvSeason, which is only
+        // A page that the system restores (after a rotation, say) has not been handed its team:
+        // it takes its screen's, from the same "team" extra.
+        if (team == null) team = getActivity().getIntent().getParcelableExtra("team");
+        // Runs before the view exists. The response callback uses psvSeason, which is only
         // assigned in onCreateView.
         getSeasonList();
     }

@@ -1,5 +1,6 @@
 package com.gallemex.teammanager.fragments;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -53,6 +54,9 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page that the system restores (after a rotation, say) has not been handed its team:
+        // it takes its screen's, from the same "team" extra.
+        if (team == null) team = getActivity().getIntent().getParcelableExtra("team");
         // The list is cleared first so a recreated fragment does not add duplicates. Positions 0
         // and 1 are the indices checked in updateLinkLabel and addToCalendar.
         scheduleTypeStringList.clear();
@@ -81,8 +85,7 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
             }
         });
 
-        // setTeam must be called before the view is created, or team.id throws. The initial link
-        // is the position 0 form, for example tid=Base64 of "12".
+        // The initial link is the position 0 form, for example tid=Base64 of "12".
         String link = ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64(String.valueOf(team.id));
         etLink.setText(link);
 
@@ -130,15 +133,18 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
                     // callbacks on Android.
                     new Thread(() -> {
                         File ics = writeToDisk(response.body());
+                        // Nothing to show once the user has left the screen.
+                        Activity activity = getActivity();
+                        if (activity == null) return;
                         if(ics!=null){
                             // Toasts and startActivity must run on the UI thread.
-                            getActivity().runOnUiThread(() -> {
-                                Toast.makeText(getActivity(), "Downloaded", Toast.LENGTH_SHORT).show();
+                            activity.runOnUiThread(() -> {
+                                Toast.makeText(activity, "Downloaded", Toast.LENGTH_SHORT).show();
                                 openFile(ics);
                             });
                         }else{
-                            getActivity().runOnUiThread(() -> {
-                                Toast.makeText(getActivity(), "Download Failed", Toast.LENGTH_SHORT).show();
+                            activity.runOnUiThread(() -> {
+                                Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
                             });
                         }
                     }).start();

@@ -63,7 +63,9 @@ public class TeamStatsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A page that the system restores (after a rotation, say) has not been handed its team:
+        // it takes its screen's, from the same "team" extra.
+        if (team == null) team = getActivity().getIntent().getParcelableExtra("team");
     }
 
     @Override

@@ -58,6 +58,9 @@ public class UpcomingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page that the system restores (after a rotation, say) has not been handed its team:
+        // it takes its screen's, from the same "team" extra.
+        if (team == null) team = getActivity().getIntent().getParcelableExtra("team");
 
         // The request starts before onCreateView. Its callback writes to psvSeason, so it relies
         // on the view being created before the response arrives.

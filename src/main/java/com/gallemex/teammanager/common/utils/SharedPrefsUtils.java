@@ -62,7 +62,8 @@ public class SharedPrefsUtils {
         getPref(context).edit().putString(ROLE_ID_LIST, list).apply();
     }
     public static ArrayList<Integer> getRoleIdList(Context context) {
-        String role = getPref(context).getString(ROLE_ID_LIST, null);
+        // A list never stored (or cleared at logout) reads as an empty one.
+        String role = getPref(context).getString(ROLE_ID_LIST, "[]");
         ArrayList<Integer> roleList = new ArrayList();
         // A JSONException from malformed text or a non-integer element is swallowed. Elements
         // added before the failure stay, so the result can be partial or empty.

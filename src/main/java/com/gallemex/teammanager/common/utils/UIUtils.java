@@ -49,14 +49,15 @@ public class UIUtils {
     }
 
     /**
-     * If no dialog exists, one is created only to be dismissed. Clearing the field makes the next
-     * show build a new dialog for the caller's context.
+     * If no dialog exists, one is created only to be dismissed. Clearing the field, even when the
+     * dismiss throws because its screen is gone, makes the next show build a new dialog for the
+     * caller's context.
      */
     public static void hideProgressDlg(Context context) {
         try {
             ProgressDialog dlg = getProgressDlg(context);
-            dlg.dismiss();
             progressDlg = null;
+            dlg.dismiss();
         } catch (Exception ex) {
 
         }

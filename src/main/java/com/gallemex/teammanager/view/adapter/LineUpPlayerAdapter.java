@@ -21,6 +21,7 @@ import com.gallemex.teammanager.model.TeamLineUp;
 import com.gallemex.teammanager.model.TeamMember;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Rows form one flat list in a fixed order: main title, main header, one row per main lineup
@@ -192,9 +193,14 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
         int mainLineUpPosition = position - 2;
         TeamLineUp teamLineUp = mainLineUpList.get(mainLineUpPosition);
 
+        // The watchers of the row this holder showed before go first, so they neither fire on the
+        // texts below nor pile up; Locale.US gives the '.' that Float.parseFloat reads back.
+        holder.etPlayerNumber.removeTextChangedListener(holder.numberWatcher);
+        holder.etPosX.removeTextChangedListener(holder.posXWatcher);
+        holder.etPosY.removeTextChangedListener(holder.posYWatcher);
         holder.etPlayerNumber.setText(String.format("%d", teamLineUp.player_number));
-        holder.etPosX.setText(String.format("%.2f", teamLineUp.pos_x));
-        holder.etPosY.setText(String.format("%.2f", teamLineUp.pos_y));
+        holder.etPosX.setText(String.format(Locale.US, "%.2f", teamLineUp.pos_x));
+        holder.etPosY.setText(String.format(Locale.US, "%.2f", teamLineUp.pos_y));
 
         // fill popup spinner with team members
         holder.setItems(teamMemberStringList);
@@ -233,7 +239,7 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder.etPlayerNumber.addTextChangedListener(new TextWatcher() {
+        holder.etPlayerNumber.addTextChangedListener(holder.numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -259,7 +265,7 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder.etPosX.addTextChangedListener(new TextWatcher() {
+        holder.etPosX.addTextChangedListener(holder.posXWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -276,7 +282,7 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder.etPosY.addTextChangedListener(new TextWatcher() {
+        holder.etPosY.addTextChangedListener(holder.posYWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -524,6 +530,10 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
 
         public boolean bActive = false;
         public boolean bListClicked = false;
+        // The watchers that the last bind added, so the next bind can take them off.
+        public TextWatcher numberWatcher;
+        public TextWatcher posXWatcher;
+        public TextWatcher posYWatcher;
 
         private DefaultSpinnerAdapter playerAdapter;
 

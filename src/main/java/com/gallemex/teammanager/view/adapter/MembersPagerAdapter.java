@@ -45,6 +45,12 @@ public class MembersPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.myContext = context;
         this.totalTabs = totalTabs;
+        // After a recreation the pager shows the pages that the manager restored, not the ones
+        // held here: those are the ones to hand the team and the season to.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof ActivePlayersFragment) activePlayersFragment = (ActivePlayersFragment) fragment;
+            else if (fragment instanceof OtherMembersFragment) otherMembersFragment = (OtherMembersFragment) fragment;
+        }
     }
 
     /**

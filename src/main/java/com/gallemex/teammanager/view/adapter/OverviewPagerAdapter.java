@@ -57,6 +57,13 @@ public class OverviewPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.myContext = context;
         this.totalTabs = totalTabs;
+        // After a recreation the pager shows the pages that the manager restored, not the ones
+        // held here: those are the ones to hand the team to.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof UpcomingFragment) upcomingFragment = (UpcomingFragment) fragment;
+            else if (fragment instanceof LastGamesFragment) lastGamesFragment = (LastGamesFragment) fragment;
+            else if (fragment instanceof TeamStatsFragment) teamStatsFragment = (TeamStatsFragment) fragment;
+        }
     }
 
     /**
