@@ -86,16 +86,16 @@ public class AllEventFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_all_event, container, false);
 
-        etStartDate = (EditText) v.findViewById(R.id.et_start_date);
-        etEndDate = (EditText) v.findViewById(R.id.et_end_date);
-        lvEvents = (ListView) v.findViewById(R.id.lv_events);
+        etStartDate = v.findViewById(R.id.et_start_date);
+        etEndDate = v.findViewById(R.id.et_end_date);
+        lvEvents = v.findViewById(R.id.lv_events);
 
         // The adapter keeps this exact list instance, so allGameList must only be changed in place
         // with clear and add. Reassigning it would leave the ListView showing the old list.
         allGameAdapter = new AllGameAdapter(getActivity(), allGameList);
         lvEvents.setAdapter(allGameAdapter);
 
-        psvSeason = (PowerSpinnerView) v.findViewById(R.id.psv_season);
+        psvSeason = v.findViewById(R.id.psv_season);
         seasonAdapter = new DefaultSpinnerAdapter(psvSeason);
         psvSeason.setSpinnerAdapter(seasonAdapter);
 

@@ -64,11 +64,11 @@ public class LastGamesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_last_games, container, false);
 
-        lvLastGames = (ListView) view.findViewById(R.id.lv_last_games);
+        lvLastGames = view.findViewById(R.id.lv_last_games);
         lastGameAdapter = new LastGameAdapter(getActivity(), lastGameList);
         lvLastGames.setAdapter(lastGameAdapter);
 
-        psvSeason = (PowerSpinnerView) view.findViewById(R.id.psv_season);
+        psvSeason = view.findViewById(R.id.psv_season);
         seasonAdapter = new DefaultSpinnerAdapter(psvSeason);
         psvSeason.setSpinnerAdapter(seasonAdapter);
         // Each new season selection reloads the games for that season only.

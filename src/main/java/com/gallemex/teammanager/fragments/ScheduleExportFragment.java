@@ -69,7 +69,7 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
         View viewRoot = inflater.inflate(R.layout.fragment_schedule_export, container, false);
 
         etLink = viewRoot.findViewById(R.id.et_link);
-        spinScheduleType = (Spinner) viewRoot.findViewById(R.id.spin_schedule_type);
+        spinScheduleType = viewRoot.findViewById(R.id.spin_schedule_type);
         scheduleTypeAdapter = new ArrayAdapter<>(getActivity(), R.layout.schedule_spin_item, scheduleTypeStringList);
         scheduleTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinScheduleType.setAdapter(scheduleTypeAdapter);

@@ -74,16 +74,16 @@ public class TeamStatsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_team_stats, container, false);
 
-        tvWinCnt = (TextView) view.findViewById(R.id.tv_win_cnt);
-        tvLoseCnt = (TextView) view.findViewById(R.id.tv_loses_cnt);
-        tvDrawCnt = (TextView) view.findViewById(R.id.tv_draw_cnt);
+        tvWinCnt = view.findViewById(R.id.tv_win_cnt);
+        tvLoseCnt = view.findViewById(R.id.tv_loses_cnt);
+        tvDrawCnt = view.findViewById(R.id.tv_draw_cnt);
 
-        tvGF = (TextView) view.findViewById(R.id.tv_gf);
-        tvGA = (TextView) view.findViewById(R.id.tv_ga);
-        tvGD = (TextView) view.findViewById(R.id.tv_gd);
+        tvGF = view.findViewById(R.id.tv_gf);
+        tvGA = view.findViewById(R.id.tv_ga);
+        tvGD = view.findViewById(R.id.tv_gd);
 
-        spinSeason = (Spinner) view.findViewById(R.id.spin_season);
-        spinDivision = (Spinner) view.findViewById(R.id.spin_division);
+        spinSeason = view.findViewById(R.id.spin_season);
+        spinDivision = view.findViewById(R.id.spin_division);
 
         // The adapter wraps seasonStringList itself, so that list must be changed in place and
         // never reassigned, or the spinner stops seeing updates.

@@ -72,13 +72,13 @@ public class UpcomingFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upcoming, container, false);
 
-        lvUpcomingGames = (ListView) view.findViewById(R.id.lv_upcoming_games);
+        lvUpcomingGames = view.findViewById(R.id.lv_upcoming_games);
         // The adapter keeps this same list object. Refreshes must clear and refill it in place,
         // never replace it, or the adapter stops seeing new games.
         upcomingGameAdapter = new UpcomingGameAdapter(getActivity(), upcomingGameList);
         lvUpcomingGames.setAdapter(upcomingGameAdapter);
 
-        psvSeason = (PowerSpinnerView) view.findViewById(R.id.psv_season);
+        psvSeason = view.findViewById(R.id.psv_season);
         seasonAdapter = new DefaultSpinnerAdapter(psvSeason);
         psvSeason.setSpinnerAdapter(seasonAdapter);
         // Each new season selection reloads the games for that season.

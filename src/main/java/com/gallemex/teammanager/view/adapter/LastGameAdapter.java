@@ -52,16 +52,16 @@ public class LastGameAdapter extends BaseAdapter {
         View v = inflater.inflate(R.layout.row_last_game, parent, false);
 
         Game game = getItem(position);
-        CircleImageView ivLocalLogo = (CircleImageView) v.findViewById(R.id.iv_local_team_logo);
-        CircleImageView ivVisitorLogo = (CircleImageView) v.findViewById(R.id.iv_visitor_team_logo);
-        TextView tvLocalTeamName = (TextView) v.findViewById(R.id.tv_local_team_name);
-        TextView tvVisitorTeamName = (TextView) v.findViewById(R.id.tv_visitor_team_name);
-        TextView tvResult = (TextView) v.findViewById(R.id.tv_game_result);
-        TextView tvCompetition = (TextView) v.findViewById(R.id.tv_competition);
-        TextView tvSeasonDiv = (TextView) v.findViewById(R.id.tv_season_div);
-        TextView tvVenue = (TextView) v.findViewById(R.id.tv_venue);
-        TextView tvDate = (TextView) v.findViewById(R.id.tv_date);
-        TextView tvRound = (TextView) v.findViewById(R.id.tv_round);
+        CircleImageView ivLocalLogo = v.findViewById(R.id.iv_local_team_logo);
+        CircleImageView ivVisitorLogo = v.findViewById(R.id.iv_visitor_team_logo);
+        TextView tvLocalTeamName = v.findViewById(R.id.tv_local_team_name);
+        TextView tvVisitorTeamName = v.findViewById(R.id.tv_visitor_team_name);
+        TextView tvResult = v.findViewById(R.id.tv_game_result);
+        TextView tvCompetition = v.findViewById(R.id.tv_competition);
+        TextView tvSeasonDiv = v.findViewById(R.id.tv_season_div);
+        TextView tvVenue = v.findViewById(R.id.tv_venue);
+        TextView tvDate = v.findViewById(R.id.tv_date);
+        TextView tvRound = v.findViewById(R.id.tv_round);
 
         UIUtils.setTeamLogoImage(context, game.local_logo_thumb, ivLocalLogo);
         UIUtils.setTeamLogoImage(context, game.visitor_logo_thumb, ivVisitorLogo);
