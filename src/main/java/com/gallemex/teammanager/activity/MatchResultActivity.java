@@ -59,20 +59,20 @@ public class MatchResultActivity extends AppCompatActivity {
     }
 
     void initView() {
-        ivLocalLogo = (CircleImageView) findViewById(R.id.iv_local_team_logo);
-        ivVisitorLogo = (CircleImageView) findViewById(R.id.iv_visitor_team_logo);
-        tvLocalTeamName = (TextView) findViewById(R.id.tv_local_team_name);
-        tvVisitorTeamName = (TextView) findViewById(R.id.tv_visitor_team_name);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
-        tvScore = (TextView) findViewById(R.id.tv_score);
-        tvPenaltyScore = (TextView) findViewById(R.id.tv_penalty_score);
-        tvVenue = (TextView) findViewById(R.id.tv_venue);
-        tvDateTime = (TextView) findViewById(R.id.tv_date_time);
-        tvDateMonth = (TextView) findViewById(R.id.tv_date_month);
-        tvDateDay = (TextView) findViewById(R.id.tv_date_day);
+        ivLocalLogo = findViewById(R.id.iv_local_team_logo);
+        ivVisitorLogo = findViewById(R.id.iv_visitor_team_logo);
+        tvLocalTeamName = findViewById(R.id.tv_local_team_name);
+        tvVisitorTeamName = findViewById(R.id.tv_visitor_team_name);
+        tvInfo = findViewById(R.id.tv_info);
+        tvScore = findViewById(R.id.tv_score);
+        tvPenaltyScore = findViewById(R.id.tv_penalty_score);
+        tvVenue = findViewById(R.id.tv_venue);
+        tvDateTime = findViewById(R.id.tv_date_time);
+        tvDateMonth = findViewById(R.id.tv_date_month);
+        tvDateDay = findViewById(R.id.tv_date_day);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        matchResultPager = (ViewPager2) findViewById(R.id.match_result_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        matchResultPager = findViewById(R.id.match_result_pager);
 
         matchResultPagerAdapter = new MatchResultPagerAdapter(this, game);
         matchResultPager.setAdapter(matchResultPagerAdapter);

@@ -46,12 +46,12 @@ public class MemberProfileActivity extends AppCompatActivity implements View.OnC
     }
 
     void initView() {
-        ivMemberPhoto = (CircleImageView) findViewById(R.id.iv_member_photo);
-        tvPlayerNumber = (TextView) findViewById(R.id.tv_player_number);
-        tvPlayerName = (TextView) findViewById(R.id.tv_player_name);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        tvEmail = (TextView) findViewById(R.id.tv_email);
-        tvStatus = (TextView) findViewById(R.id.tv_status);
+        ivMemberPhoto = findViewById(R.id.iv_member_photo);
+        tvPlayerNumber = findViewById(R.id.tv_player_number);
+        tvPlayerName = findViewById(R.id.tv_player_name);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvEmail = findViewById(R.id.tv_email);
+        tvStatus = findViewById(R.id.tv_status);
         findViewById(R.id.ll_member_edit).setOnClickListener(this);
         findViewById(R.id.iv_phone).setOnClickListener(this);
         findViewById(R.id.iv_message).setOnClickListener(this);

@@ -77,8 +77,8 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.active_players));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.other_members));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -279,7 +279,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
                 // Only HTTP 200 with success true replaces the list. Any other code, or success
                 // false, leaves the previous seasons in place and only dismisses the dialog.
                 if (response.code() == 200) {
-                    JsonObject res = (JsonObject) response.body().getAsJsonObject();
+                    JsonObject res = response.body().getAsJsonObject();
                     boolean bSuccess = res.get("success").getAsBoolean();
                     if (bSuccess) {
                         JsonArray seasonlist = res.get("season_list").getAsJsonArray();

@@ -40,8 +40,8 @@ public class OverviewActivity extends AppCompatActivity {
     }
 
     void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.upcoming));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.last_games));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.team_stats));

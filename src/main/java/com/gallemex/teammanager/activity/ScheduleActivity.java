@@ -40,8 +40,8 @@ public class ScheduleActivity extends AppCompatActivity {
     }
 
     void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.upcoming));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.all_events));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.export));

@@ -133,7 +133,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 if (response.code() == 201) {
                     Toast.makeText(SignUpActivity.this, "Signup Success", Toast.LENGTH_LONG).show();
 
-                    JsonObject res = (JsonObject) response.body().getAsJsonObject();
+                    JsonObject res = response.body().getAsJsonObject();
                     SharedPrefsUtils.setUserEmail(SignUpActivity.this, res.get("email").getAsString());
                     SharedPrefsUtils.setUserId(SignUpActivity.this, res.get("user_id").getAsInt());
                     SharedPrefsUtils.setUserToken(SignUpActivity.this, res.get("token").getAsString());
