@@ -216,15 +216,12 @@ public class Util {
         Calendar now = Calendar.getInstance();
         // 12-hour clock with an AM/PM marker, formatted in the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
-        String strTime = formatter.format(now.getTime());
-
-        return strTime;
+        return formatter.format(now.getTime());
     }
 
     // Get Current Time in secs
     public static long getCurrentTimeInSec() {
-        long sec = System.currentTimeMillis() / 1000;         // Sec
-        return sec;
+        return System.currentTimeMillis() / 1000;
     }
 
     // Get Goal Type Name
