@@ -120,8 +120,7 @@ public class LastGamesFragment extends Fragment {
         UIUtils.showProgressDlg(getActivity());
         JsonObject jsonObject = new JsonObject();
         RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json; charset=utf-8"));
-        Call<JsonObject> responseCall = ApiClient.getApiClient().getSimpleSeasonList("Bearer " + userToken, team.id, body);
-        responseCall.enqueue(new Callback<JsonObject>() {
+        ApiClient.getApiClient().getSimpleSeasonList("Bearer " + userToken, team.id, body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 UIUtils.hideProgressDlg(getActivity());
@@ -171,8 +170,7 @@ public class LastGamesFragment extends Fragment {
 
         // The dialog is hidden in both onResponse and onFailure, so one is never left on screen.
         UIUtils.showProgressDlg(getActivity());
-        Call<JsonObject> responseCall = ApiClient.getApiClient().getLastGames("Bearer " + userToken, team.id, season_id);
-        responseCall.enqueue(new Callback<JsonObject>() {
+        ApiClient.getApiClient().getLastGames("Bearer " + userToken, team.id, season_id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 UIUtils.hideProgressDlg(getActivity());

@@ -104,9 +104,7 @@ public class OtherMembersFragment extends Fragment {
             postBody.addProperty("team_id", team.id);
             RequestBody body = RequestBody.create(postBody.toString(), MediaType.parse("application/json; charset=utf-8"));
 
-            Call<JsonObject> call = ApiClient.getApiClient().getInActivePlayers("Bearer " + token, body);
-
-            call.enqueue(new Callback<JsonObject>() {
+            ApiClient.getApiClient().getInActivePlayers("Bearer " + token, body).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     UIUtils.hideProgressDlg(getActivity());

@@ -145,8 +145,7 @@ public class TeamStatsFragment extends Fragment {
         // Without a stored token no request is made and no progress dialog is shown.
         if (token != null) {
             UIUtils.showProgressDlg(getActivity());
-            Call<JsonObject> loginCall = ApiClient.getApiClient().getSeasons("Bearer "+token, team.id);
-            loginCall.enqueue(new Callback<JsonObject>() {
+            ApiClient.getApiClient().getSeasons("Bearer "+token, team.id).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // The dialog is hidden before any status check, so non-200 and unsuccessful
@@ -243,8 +242,7 @@ public class TeamStatsFragment extends Fragment {
             jsonObject.addProperty("grade_id", select_division.id);
             jsonObject.addProperty("season_id", select_season.id);
             RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json; charset=utf-8"));
-            Call<JsonObject> obj = ApiClient.getApiClient().getTeamScore("Bearer "+token, requestBody);
-            obj.enqueue(new Callback<JsonObject>() {
+            ApiClient.getApiClient().getTeamScore("Bearer "+token, requestBody).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     UIUtils.hideProgressDlg(getActivity());

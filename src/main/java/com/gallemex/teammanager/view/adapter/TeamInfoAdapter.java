@@ -60,26 +60,22 @@ public class TeamInfoAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case VIEW_TYPE_LINE_UP: {
                 View view = inflater.inflate(R.layout.layout_line_up, parent, false);
-                LineUpHolder holder = new LineUpHolder(view);
-                viewHolder = holder;
+                viewHolder = new LineUpHolder(view);
                 break;
             }
             case VIEW_TYPE_LINE_UP_MEMBER: {
                 View view = inflater.inflate(R.layout.layout_line_up_member, parent, false);
-                LineUpMemberHolder holder = new LineUpMemberHolder(view);
-                viewHolder = holder;
+                viewHolder = new LineUpMemberHolder(view);
                 break;
             }
             case VIEW_TYPE_TEAM_OFFICIALS: {
                 View view = inflater.inflate(R.layout.layout_team_officials, parent, false);
-                TeamOfficialsHolder holder = new TeamOfficialsHolder(view);
-                viewHolder = holder;
+                viewHolder = new TeamOfficialsHolder(view);
                 break;
             }
             case VIEW_TYPE_TEAM_MANAGER: {
                 View view = inflater.inflate(R.layout.layout_team_manager, parent, false);
-                TeamManagerHolder holder = new TeamManagerHolder(view);
-                viewHolder = holder;
+                viewHolder = new TeamManagerHolder(view);
                 break;
             }
         }
