@@ -31,6 +31,7 @@ import com.skydoves.powerspinner.PowerSpinnerView;
 import com.gallemex.teammanager.R;
 import com.gallemex.teammanager.common.LINE_UP_TYPE;
 import com.gallemex.teammanager.common.api.ApiClient;
+import com.gallemex.teammanager.common.utils.Constants;
 import com.gallemex.teammanager.common.utils.SharedPrefsUtils;
 import com.gallemex.teammanager.common.utils.UIUtils;
 import com.gallemex.teammanager.model.CSeason;
@@ -78,7 +79,7 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
     private ArrayList<TeamMember> subLineUpList = new ArrayList<>();
 
     // Full number
-    private int fullNumber = 11;
+    private int fullNumber = Constants.TEAM_PLAYER_CNT;
     // Member List
     private ArrayList<TeamMember> teamMemberList = new ArrayList<>();
 
@@ -724,7 +725,7 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
                 if (line_up == null) return;
 
                 // A full_number that is missing or null keeps the limit at 11 players.
-                fullNumber = line_up.get("full_number") != null && line_up.get("full_number").isJsonNull() == false ? line_up.get("full_number").getAsInt() : 11;
+                fullNumber = line_up.get("full_number") != null && line_up.get("full_number").isJsonNull() == false ? line_up.get("full_number").getAsInt() : Constants.TEAM_PLAYER_CNT;
                 JsonArray mainArray = line_up.get("main_line_up_list").isJsonNull() == false ? line_up.get("main_line_up_list").getAsJsonArray() : null;
                 JsonArray subArray = line_up.get("sub_line_up_list").isJsonNull() == false ? line_up.get("sub_line_up_list").getAsJsonArray() : null;
 

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.gallemex.teammanager.R;
 import com.gallemex.teammanager.common.api.ApiClient;
+import com.gallemex.teammanager.common.utils.Constants;
 import com.gallemex.teammanager.common.utils.SharedPrefsUtils;
 import com.gallemex.teammanager.common.utils.UIUtils;
 import com.gallemex.teammanager.model.TeamMember;
@@ -219,7 +220,7 @@ public class MemberProfileActivity extends AppCompatActivity implements View.OnC
         Intent editProfileIntent = new Intent(this, EditMemberActivity.class);
         editProfileIntent.putExtra("team_member", teamMember);
         // Request code 1001 must match the check in onActivityResult.
-        startActivityForResult(editProfileIntent, 1001);
+        startActivityForResult(editProfileIntent, Constants.ACTIVITY_REQUEST_TEAM_MEMBER_EDIT);
     }
 
     void addContract() {
@@ -259,7 +260,7 @@ public class MemberProfileActivity extends AppCompatActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads whatever the result code is, so a cancelled edit also triggers a refresh.
-        if (requestCode == 1001) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_TEAM_MEMBER_EDIT) {
             refreshTeamMemberData();
         }
     }
