@@ -23,8 +23,8 @@ public class Util {
     public static String getBase64(String msg) {
         String res = null;
         try {
-            byte[] userName = msg.getBytes("UTF-8"); // Set UTF-8
-            res = Base64.encodeToString(userName, android.util.Base64.DEFAULT); // Seting Base64.
+            byte[] bytes = msg.getBytes("UTF-8"); // Set UTF-8
+            res = Base64.encodeToString(bytes, android.util.Base64.DEFAULT); // Seting Base64.
         } catch (Exception ignored) {
 
         }
