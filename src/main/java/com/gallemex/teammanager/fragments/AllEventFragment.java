@@ -213,14 +213,14 @@ public class AllEventFragment extends Fragment {
 
                             JsonArray seasonListJsonArray = resBody.get("season_list").getAsJsonArray();
 
-                            Iterator a = seasonListJsonArray.iterator();
+                            Iterator seasonIterator = seasonListJsonArray.iterator();
                             // Both lists are cleared together so their indexes stay aligned with
                             // the spinner items.
                             seasonList.clear();
                             seasonNameList.clear();
 
-                            while (a.hasNext()) {
-                                JsonObject seasonJsonObject = (JsonObject) a.next();
+                            while (seasonIterator.hasNext()) {
+                                JsonObject seasonJsonObject = (JsonObject) seasonIterator.next();
                                 CSeason season = new CSeason();
                                 // A JSON null id becomes 0 and a null name stays null. The null
                                 // name is still added, so the spinner keeps one entry per season.
@@ -291,13 +291,13 @@ public class AllEventFragment extends Fragment {
                             // results.
                             JsonArray gameListJsonArray = !resBody.get("all_games").isJsonNull() ? resBody.get("all_games").getAsJsonArray() : null;
 
-                            Iterator a = gameListJsonArray != null ? gameListJsonArray.iterator() : Collections.emptyIterator();
+                            Iterator gameIterator = gameListJsonArray != null ? gameListJsonArray.iterator() : Collections.emptyIterator();
                             // The list is cleared only after a successful response. A failed call
                             // or a non-200 code leaves the previous games on screen.
                             allGameList.clear();
 
-                            while (a.hasNext()) {
-                                JsonObject gameJsonObject = (JsonObject) a.next();
+                            while (gameIterator.hasNext()) {
+                                JsonObject gameJsonObject = (JsonObject) gameIterator.next();
 
                                 Game game = new Game();
 

@@ -114,12 +114,12 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
         // Position 1 ("All Team Schedule") fetches the manager calendar keyed by the stored user
         // id. Any other position fetches the team calendar.
         int scheduleType = spinScheduleType.getSelectedItemPosition();
-        String string = Util.getBase64(String.valueOf(team.id));
-        Call<ResponseBody> call = ApiClient.getApiClient().getTeamCalendar(string);
+        String encodedId = Util.getBase64(String.valueOf(team.id));
+        Call<ResponseBody> call = ApiClient.getApiClient().getTeamCalendar(encodedId);
         if(scheduleType == 1){
             int userId = SharedPrefsUtils.getUserId(getActivity());
-            string = Util.getBase64(String.valueOf(userId));
-            call = ApiClient.getApiClient().getManagerCalendar(string);
+            encodedId = Util.getBase64(String.valueOf(userId));
+            call = ApiClient.getApiClient().getManagerCalendar(encodedId);
         }
 
         call.enqueue(new Callback<ResponseBody>(){
@@ -183,14 +183,14 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private void openFile(File url) {
+    private void openFile(File file) {
 
         try {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(url), "application/ics");
+            intent.setDataAndType(Uri.fromFile(file), "application/ics");
             startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(getActivity(), "No application found which can open the file", Toast.LENGTH_SHORT).show();

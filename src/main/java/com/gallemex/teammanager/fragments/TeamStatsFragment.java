@@ -152,11 +152,11 @@ public class TeamStatsFragment extends Fragment {
                     // responses still close it.
                     UIUtils.hideProgressDlg(getActivity());
                     if (response.code() == 200) {
-                        JsonObject obj = response.body().getAsJsonObject();
-                        boolean success = obj.get("success").getAsBoolean();
+                        JsonObject resObj = response.body().getAsJsonObject();
+                        boolean success = resObj.get("success").getAsBoolean();
                         if (success) {
                             // Parse seasons info
-                            JsonArray seasons = obj.get("seasons").isJsonNull() ? null : obj.get("seasons").getAsJsonArray();
+                            JsonArray seasons = resObj.get("seasons").isJsonNull() ? null : resObj.get("seasons").getAsJsonArray();
                             // Both lists are cleared together so their positions keep matching the
                             // spinner's positions.
                             seasonList.clear();
@@ -247,10 +247,10 @@ public class TeamStatsFragment extends Fragment {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     UIUtils.hideProgressDlg(getActivity());
                     if (response.code() == 200) {
-                        JsonObject obj = response.body().getAsJsonObject();
-                        boolean success = obj.get("success").getAsBoolean();
+                        JsonObject resObj = response.body().getAsJsonObject();
+                        boolean success = resObj.get("success").getAsBoolean();
                         if (success) {
-                            JsonObject score = obj.get("scores").isJsonNull() ? null:obj.get("scores").getAsJsonObject();
+                            JsonObject score = resObj.get("scores").isJsonNull() ? null:resObj.get("scores").getAsJsonObject();
                             // A null scores object leaves the previously shown figures on screen.
                             if (score == null) {
                                 return;
