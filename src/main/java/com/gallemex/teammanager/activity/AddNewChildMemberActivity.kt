@@ -204,13 +204,11 @@ class AddNewChildMemberActivity : AppCompatActivity(), View.OnClickListener {
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        val resultCode = it.resultCode
-        if (resultCode == Activity.RESULT_OK) {
-            val fileUri = it.data!!.data
+        if (it.resultCode == Activity.RESULT_OK) {
             // photoUri stays null until a pick succeeds, and a null value blocks submission.
-            photoUri = fileUri
+            photoUri = it.data!!.data
 
-            ivMemberPhoto.setImageURI(fileUri)
+            ivMemberPhoto.setImageURI(photoUri)
         }
     }
 

@@ -341,12 +341,9 @@ class AddNewTeamMemberActivity : AppCompatActivity(), View.OnClickListener{
      */
     val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            val resultCode = it.resultCode
-            val data = it.data
-
             // A cancelled pick leaves the previously chosen photoUri and image unchanged.
-            if (resultCode == Activity.RESULT_OK) {
-                photoUri = data!!.data
+            if (it.resultCode == Activity.RESULT_OK) {
+                photoUri = it.data!!.data
                 ivMemberPhoto.setImageURI(photoUri)
             }
 

@@ -188,12 +188,9 @@ class CreateTeamActivity : AppCompatActivity(), View.OnClickListener{
      */
     val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            val resultCode = it.resultCode
-            val data = it.data
-
             // A cancelled pick keeps the earlier logoUri and image.
-            if (resultCode == Activity.RESULT_OK) {
-                logoUri = data!!.data
+            if (it.resultCode == Activity.RESULT_OK) {
+                logoUri = it.data!!.data
                 ivLogo.setImageURI(logoUri)
             }
 

@@ -207,10 +207,9 @@ class EditMemberActivity : AppCompatActivity(), View.OnClickListener {
                 phone
             )
 
-            val apiClient = ApiClient.getApiClient()
             // The token goes as an HTTP Bearer value, and the parts must follow the parameter
             // order of updateTeamMember.
-            apiClient.updateTeamMember(
+            ApiClient.getApiClient().updateTeamMember(
                 "Bearer $token",
                 member_id,
                 team_id,
@@ -317,8 +316,7 @@ class EditMemberActivity : AppCompatActivity(), View.OnClickListener {
                 teamMember.child_id.toString()
             )
 
-            val apiClient = ApiClient.getApiClient()
-            apiClient.updateTeamMemberChild(
+            ApiClient.getApiClient().updateTeamMemberChild(
                 "Bearer $token",
                 member_id,
                 team_id,

@@ -115,8 +115,7 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
         val token: String? = SharedPrefsUtils.getUserToken(this)
         token?.let {
             UIUtils.showProgressDlg(this)
-            val apiClient = ApiClient.getApiClient()
-            apiClient.getTeamTypeList("Bearer $token")
+            ApiClient.getApiClient().getTeamTypeList("Bearer $token")
                 .enqueue(object : Callback<JsonObject?> {
                     override fun onResponse(
                         call: Call<JsonObject?>,
@@ -245,8 +244,7 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
                 team_type_id.toString()
             )
 
-            val apiClient = ApiClient.getApiClient()
-            apiClient.updateTeam(
+            ApiClient.getApiClient().updateTeam(
                 "Bearer $token",
                 team_id,
                 team_name,
