@@ -212,9 +212,9 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < teamMemberList.size(); i++) {
                 TeamMember teamMember = teamMemberList.get(i);
                 if (teamLineUp.team_member != null && teamMember.id == teamLineUp.team_member.id) {
-                    RecyclerView.ViewHolder holder1 = recyclerView.findViewHolderForAdapterPosition(mainLineUpPosition + 2);
-                    if (holder1 != null && holder1 instanceof MainLineUpPlayerHolder) {
-                        ((MainLineUpPlayerHolder)holder1).selectPlayer(i);
+                    RecyclerView.ViewHolder rowHolder = recyclerView.findViewHolderForAdapterPosition(mainLineUpPosition + 2);
+                    if (rowHolder != null && rowHolder instanceof MainLineUpPlayerHolder) {
+                        ((MainLineUpPlayerHolder)rowHolder).selectPlayer(i);
                     }
                     break;
                 }
@@ -232,10 +232,10 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
         // onPlayerSelected, so the etPlayerNumber text set inside that method is ignored by the
         // number watcher.
         holder.psvPlayer.setOnSpinnerItemSelectedListener((oldIndex, oldItem, index, text) -> {
-            MainLineUpPlayerHolder holder1 = (MainLineUpPlayerHolder) recyclerView.findViewHolderForAdapterPosition(mainLineUpPosition + 2);
-            if (holder1 != null && holder1.bActive == false) {
-                holder1.setActive(true);
-                onPlayerSelected(mainLineUpPosition, holder1, index);
+            MainLineUpPlayerHolder rowHolder = (MainLineUpPlayerHolder) recyclerView.findViewHolderForAdapterPosition(mainLineUpPosition + 2);
+            if (rowHolder != null && rowHolder.bActive == false) {
+                rowHolder.setActive(true);
+                onPlayerSelected(mainLineUpPosition, rowHolder, index);
             }
         });
 
@@ -249,12 +249,12 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The holder is looked up again by position instead of using the captured one.
                 // Only a row that is not already mid-update is handled.
-                RecyclerView.ViewHolder holder1 = recyclerView.findViewHolderForAdapterPosition(mainLineUpPosition + 2);
-                if (holder1 != null && holder1 instanceof MainLineUpPlayerHolder) {
-                    MainLineUpPlayerHolder holder2 = (MainLineUpPlayerHolder) holder1;
-                    if (holder2.bActive == false) {
-                        holder2.setActive(true);
-                        onPlayerNumberChanged(mainLineUpPosition, holder2);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(mainLineUpPosition + 2);
+                if (viewHolder != null && viewHolder instanceof MainLineUpPlayerHolder) {
+                    MainLineUpPlayerHolder rowHolder = (MainLineUpPlayerHolder) viewHolder;
+                    if (rowHolder.bActive == false) {
+                        rowHolder.setActive(true);
+                        onPlayerNumberChanged(mainLineUpPosition, rowHolder);
                     }
                 }
             }
