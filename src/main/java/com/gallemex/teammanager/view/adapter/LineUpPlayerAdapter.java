@@ -320,15 +320,15 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
      */
     void onPlayerSelected(int itemPos, @NonNull MainLineUpPlayerHolder holder, int index) {
 
-        TeamMember newSelTeamMeber = teamMemberList.get(index);
+        TeamMember newSelTeamMember = teamMemberList.get(index);
 
-        holder.etPlayerNumber.setText(String.format("%d", newSelTeamMeber.player_number));
+        holder.etPlayerNumber.setText(String.format("%d", newSelTeamMember.player_number));
 
         TeamLineUp oldSelLineUp = null;
         int foundPlayer_Index = -1;
         for (int i = 0; i < mainLineUpList.size(); i++) {
             TeamLineUp lineUp = mainLineUpList.get(i);
-            if (lineUp.team_member != null && lineUp.team_member.player_number == newSelTeamMeber.player_number) {
+            if (lineUp.team_member != null && lineUp.team_member.player_number == newSelTeamMember.player_number) {
                 oldSelLineUp = lineUp;
                 foundPlayer_Index = i;
                 break;
@@ -339,14 +339,14 @@ public class LineUpPlayerAdapter extends RecyclerView.Adapter {
         // Taken before the overwrite below so the previous number and member can be handed to the
         // row or sub entry that gave up the selected player.
         TeamLineUp oldTeamLineUp = new TeamLineUp(teamLineUp);
-        teamLineUp.player_number = newSelTeamMeber.player_number;
-        teamLineUp.team_member = newSelTeamMeber;
+        teamLineUp.player_number = newSelTeamMember.player_number;
+        teamLineUp.team_member = newSelTeamMember;
 
         // the new selected player is not in main lineup, look in sub lineup
         if (oldSelLineUp == null) {
             for (int i = 0; i < subLineUpList.size(); i++) {
                 TeamMember member = subLineUpList.get(i);
-                if (member.player_number == newSelTeamMeber.player_number) {
+                if (member.player_number == newSelTeamMember.player_number) {
                     if (oldTeamLineUp.team_member != null) {
                         subLineUpList.set(i, oldTeamLineUp.team_member);
                     } else {
