@@ -177,7 +177,7 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
             String link = ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64(String.valueOf(team.id));
             etLink.setText(link);
         }else if(scheduleType == 1){
-            int userId = SharedPrefsUtils.getUserId(getActivity());;
+            int userId = SharedPrefsUtils.getUserId(getActivity());
             String link = ApiClient.base_url + "schedule/calendar?mid=" + Util.getBase64(String.valueOf(userId));
             etLink.setText(link);
         }

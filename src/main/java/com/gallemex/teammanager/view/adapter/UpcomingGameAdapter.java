@@ -75,7 +75,6 @@ public class UpcomingGameAdapter extends BaseAdapter {
         tvRound.setText("Round " + upcomingGame.round);
         tvVenue.setText(upcomingGame.venue);
         tvDate.setText(upcomingGame.time);
-        tvRound.setText("Round " + upcomingGame.round);
         // INVISIBLE rather than GONE keeps the space, so the row layout stays the same whether or
         // not venue or time is known.
         tvVenue.setVisibility(upcomingGame.venue == null ? View.INVISIBLE : View.VISIBLE);
