@@ -86,8 +86,7 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
         });
 
         // The initial link is the position 0 form, for example tid=Base64 of "12".
-        String link = ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64(String.valueOf(team.id));
-        etLink.setText(link);
+        etLink.setText(ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64(String.valueOf(team.id)));
 
         viewRoot.findViewById(R.id.btn_add_to_calendar).setOnClickListener(this);
         viewRoot.findViewById(R.id.btn_copy_link).setOnClickListener(this);
@@ -174,12 +173,10 @@ public class ScheduleExportFragment extends Fragment implements View.OnClickList
     void updateLinkLabel(){
         int scheduleType = spinScheduleType.getSelectedItemPosition();
         if(scheduleType == 0){
-            String link = ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64(String.valueOf(team.id));
-            etLink.setText(link);
+            etLink.setText(ApiClient.base_url + "schedule/calendar?tid=" + Util.getBase64(String.valueOf(team.id)));
         }else if(scheduleType == 1){
             int userId = SharedPrefsUtils.getUserId(getActivity());
-            String link = ApiClient.base_url + "schedule/calendar?mid=" + Util.getBase64(String.valueOf(userId));
-            etLink.setText(link);
+            etLink.setText(ApiClient.base_url + "schedule/calendar?mid=" + Util.getBase64(String.valueOf(userId)));
         }
     }
 
