@@ -440,8 +440,8 @@ class AddNewChildMemberActivity : AppCompatActivity(), View.OnClickListener {
             // The file is built from the URI path, so the upload reads whatever file sits at that
             // path.
             val file = File(photoUri!!.path)
-            val maleFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-            val memberPhotoMultipart = MultipartBody.Part.createFormData("img_member", file.name, maleFile)
+            val fileReqBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            val memberPhotoMultipart = MultipartBody.Part.createFormData("img_member", file.name, fileReqBody)
 
             val reqNSeason = nSeason.toString().toRequestBody("multipart/form-data".toMediaTypeOrNull())
             val reqTeamId = team!!.id.toString().toRequestBody("multipart/form-data".toMediaTypeOrNull())

@@ -261,7 +261,7 @@ class AddNewTeamMemberActivity : AppCompatActivity(), View.OnClickListener{
         val phone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), phoneNumber)
         val mail = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), email)
         val p_number = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), playerNumber)
-        val f_contact_name = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), secondContactName)
+        val s_contact_name = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), secondContactName)
         val s_contact_phone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), secondContactPhone)
         val s_contact_mail = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), secondContactEmail)
         val m_address = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), address)
@@ -279,7 +279,7 @@ class AddNewTeamMemberActivity : AppCompatActivity(), View.OnClickListener{
             phone,
             mail,
             p_number,
-            f_contact_name,
+            s_contact_name,
             s_contact_phone,
             s_contact_mail,
             m_address,

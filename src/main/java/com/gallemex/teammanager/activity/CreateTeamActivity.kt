@@ -92,19 +92,19 @@ class CreateTeamActivity : AppCompatActivity(), View.OnClickListener{
                 if(response.code()==200){
                     val dataRet = response.body()!!.asJsonObject
                     if(dataRet.get("success").asBoolean){
-                        val team_list = dataRet.get("team_type_list").asJsonArray
+                        val team_type_list = dataRet.get("team_type_list").asJsonArray
                         teamTypeList.clear()
                         // Both lists are cleared and filled together, so spinner position i maps
                         // to teamTypeList[i].
                         teamTypeStringList.clear()
-                        for(team in team_list){
-                            val teamObject = team.asJsonObject
+                        for(teamType in team_type_list){
+                            val teamTypeObject = teamType.asJsonObject
 
                             val teamTypeItem = TeamType()
-                            teamTypeItem.id = if(teamObject.get("id").isJsonNull) 0 else teamObject.get("id").asInt
+                            teamTypeItem.id = if(teamTypeObject.get("id").isJsonNull) 0 else teamTypeObject.get("id").asInt
                             // The spinner label comes from the "players" field and is null when
                             // that field is JSON null.
-                            teamTypeItem.team_type = if(teamObject.get("players").isJsonNull) null else teamObject.get("players").asString
+                            teamTypeItem.team_type = if(teamTypeObject.get("players").isJsonNull) null else teamTypeObject.get("players").asString
 
                             teamTypeList.add(teamTypeItem)
                             teamTypeStringList.add(teamTypeItem.team_type)

@@ -298,8 +298,8 @@ public class LineUpActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onPositionChanged(View view) {
         // Position is stored as a fraction of the free space; y counts from the bottom
-        int layoutId = vwContent.indexOfChild(view);
-        TeamLineUp lineUp = mainLineUpList.get(layoutId);
+        int position = vwContent.indexOfChild(view);
+        TeamLineUp lineUp = mainLineUpList.get(position);
         // Example: a container 1000px wide, a view 200px wide and x = 400 give pos_x = 400 / 800 =
         // 0.5.
         lineUp.pos_x = view.getX() / (vwContent.getMeasuredWidth() - view.getMeasuredWidth());

@@ -108,8 +108,8 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
         // The third argument is used as an index into seasonList. This only works because
         // seasonList and seasonNameList are filled in the same order, so spinner item n is season
         // n.
-        psvSeason.setOnSpinnerItemSelectedListener((i, s, i1, t1) -> {
-            membersPagerAdapter.setSeasonId(seasonList.get(i1).id);
+        psvSeason.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
+            membersPagerAdapter.setSeasonId(seasonList.get(newIndex).id);
         });
 
         fabAddMember = findViewById(R.id.fab_member_add);

@@ -129,13 +129,13 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
                                 val jsonArray = jsonObject["team_type_list"].asJsonArray
                                 teamTypeList.clear()
                                 teamTypeStringList.clear()
-                                for (i in jsonArray) {
-                                    val jsonObjectList = i.asJsonObject
+                                for (element in jsonArray) {
+                                    val teamTypeObject = element.asJsonObject
                                     val item = TeamType()
                                     // A null id becomes 0, and a null "players" value becomes a
                                     // null entry in the spinner list.
-                                    item.id = if (!jsonObjectList["id"].isJsonNull) jsonObjectList["id"].asInt else 0
-                                    item.team_type = if (!jsonObjectList["players"].isJsonNull) jsonObjectList["players"].asString else null
+                                    item.id = if (!teamTypeObject["id"].isJsonNull) teamTypeObject["id"].asInt else 0
+                                    item.team_type = if (!teamTypeObject["players"].isJsonNull) teamTypeObject["players"].asString else null
                                     teamTypeList.add(item)
                                     teamTypeStringList.add(item.team_type)
                                 }
@@ -197,7 +197,7 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun onUpdateTeam() {
         val teamName: String = etTeamName.text.toString()
-        val teampShortName: String = etTeamShortName.text.toString()
+        val teamShortName: String = etTeamShortName.text.toString()
         val teamNote: String = etTeamNote.text.toString()
 
         // teamTypeList and teamTypeStringList are filled in the same order, so the spinner
@@ -233,7 +233,7 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
             )
             val team_short_name = RequestBody.create(
                 "multipart/form-data".toMediaTypeOrNull(),
-                teampShortName
+                teamShortName
             )
             val team_notes = RequestBody.create(
                 "multipart/form-data".toMediaTypeOrNull(),
