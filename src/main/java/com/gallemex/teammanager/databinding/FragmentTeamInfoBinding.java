@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.gallemex.teammanager.R;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class FragmentTeamInfoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;

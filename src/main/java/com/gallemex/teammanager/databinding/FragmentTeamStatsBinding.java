@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.gallemex.teammanager.R;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class FragmentTeamStatsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.gallemex.teammanager.R;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class FragmentUpcomingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;

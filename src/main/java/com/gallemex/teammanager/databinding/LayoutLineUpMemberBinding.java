@@ -16,7 +16,6 @@ import com.gallemex.teammanager.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class LayoutLineUpMemberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.gallemex.teammanager.R;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class LayoutTeamOfficialsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

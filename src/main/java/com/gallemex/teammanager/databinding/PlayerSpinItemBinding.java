@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallemex.teammanager.R;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class PlayerSpinItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;

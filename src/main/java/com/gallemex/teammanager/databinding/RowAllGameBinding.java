@@ -15,7 +15,6 @@ import com.gallemex.teammanager.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-@SuppressWarnings("Android Viewbinding" )
 public final class RowAllGameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
