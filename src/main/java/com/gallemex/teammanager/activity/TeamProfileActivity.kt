@@ -259,7 +259,7 @@ class TeamProfileActivity : AppCompatActivity(), View.OnClickListener {
                         response: Response<ResponseBody?>
                     ) {
                         // A saved update returns to view mode. An error code keeps the form
-                        // editable and says so, as does a network failure (silently).
+                        // editable and says so; a network failure keeps it editable silently.
                         UIUtils.hideProgressDlg(this@TeamProfileActivity)
                         if (response.isSuccessful) setEditable(false)
                         else Toast.makeText(this@TeamProfileActivity, "Team not updated", Toast.LENGTH_LONG).show()
